@@ -1,0 +1,40 @@
+package com.dravomex.ipet.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dravomex.ipet.R;
+
+/**
+ * Binds FenleiFragment's web container and refresh layout. Both ids are required, so a layout that
+ * lacks either one throws while binding.
+ */
+public class FenleiFragment_ViewBinding implements Unbinder {
+  private FenleiFragment target;
+
+  @UiThread
+  public FenleiFragment_ViewBinding(FenleiFragment target, View source) {
+    this.target = target;
+
+    target.mWebViewGroup = Utils.findRequiredViewAsType(source, R.id.web_my, "field 'mWebViewGroup'", ViewGroup.class);
+    target.mSrl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FenleiFragment target = this.target;
+    // Bindings can be cleared only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebViewGroup = null;
+    target.mSrl = null;
+  }
+}
