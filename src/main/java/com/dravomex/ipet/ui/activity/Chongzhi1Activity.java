@@ -216,7 +216,7 @@ public class Chongzhi1Activity extends BaActivity {
             boolean success = intent.getBooleanExtra(payTag, false);
             if (success){
                 // The result is set before closing so the caller receives RESULT_OK.
-                setResult(RESULT_OK,new Intent());
+                Chongzhi1Activity.this.setResult(RESULT_OK,new Intent());
                 removeActivityL2R();
             }
         }

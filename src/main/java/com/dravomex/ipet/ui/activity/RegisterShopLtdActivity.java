@@ -124,6 +124,7 @@ public class RegisterShopLtdActivity extends BaActivity{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.shop_leimu_ll://店铺经营品类
+                MFGT.gtRegisterLM(this, INT_REQ_CLAZZ);
                 break;
             case R.id.shop_type_ll://店铺类型
                 MFGT.gtRegisterType(this, INT_REQ_TYPE);

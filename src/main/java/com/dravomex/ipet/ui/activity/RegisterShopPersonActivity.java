@@ -155,7 +155,8 @@ public class RegisterShopPersonActivity extends BaActivity {
                 }
 
                 break;
-            case R.id.shop_leimu_ll: // no action
+            case R.id.shop_leimu_ll:
+                MFGT.gtRegisterLM(this, INT_REQ_CLAZZ);
                 break;
         }
     }

@@ -1,8 +1,10 @@
-package com.dravomex.ipet.ui.fragment;
+package com.dravomex.ipet.ui.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,13 +15,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dravomex.ipet.R;
+import com.dravomex.ipet.widget.titlebar.EasyTitleBar;
 
 /**
- * Binds FWFragment's layout views to its fields and sends clicks on five of them to its single
- * onViewClicked method. unbind undoes both the fields and the listeners.
+ * Binds FaWenZhangActivity's layout views to its fields and sends clicks on five of them to its
+ * single onViewClicked method. unbind undoes both the fields and the listeners.
  */
-public class FWFragment_ViewBinding implements Unbinder {
-  private FWFragment target;
+public class FaWenZhangActivity_ViewBinding implements Unbinder {
+  private FaWenZhangActivity target;
 
   private View view2131296541;
 
@@ -36,13 +39,22 @@ public class FWFragment_ViewBinding implements Unbinder {
    * the message names the quoted field or method.
    */
   @UiThread
-  public FWFragment_ViewBinding(final FWFragment target, View source) {
+  public FaWenZhangActivity_ViewBinding(FaWenZhangActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FaWenZhangActivity_ViewBinding(final FaWenZhangActivity target, View source) {
     this.target = target;
 
     View view;
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.etitle, "field 'mTitle'", EasyTitleBar.class);
     target.mEdtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'mEdtContent'", EditText.class);
     target.mIvVideoThumb = Utils.findRequiredViewAsType(source, R.id.iv_video_thumb, "field 'mIvVideoThumb'", ImageView.class);
     target.mViewFraction = Utils.findRequiredView(source, R.id.view_fraction, "field 'mViewFraction'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSendBtn = Utils.findRequiredViewAsType(source, R.id.btn_send, "field 'mSendBtn'", Button.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
     view = Utils.findRequiredView(source, R.id.fr_video, "field 'mFrVideo' and method 'onViewClicked'");
     target.mFrVideo = Utils.castView(view, R.id.fr_video, "field 'mFrVideo'", FrameLayout.class);
     // The view is kept so unbind can clear its listener. The other four view fields serve the same
@@ -83,7 +95,7 @@ public class FWFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // Only the click is bound here. No fragment field receives this view.
+    // Only the click is bound here. No activity field receives this view.
     view = Utils.findRequiredView(source, R.id.iv_choose_album, "method 'onViewClicked'");
     view2131296609 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,21 +109,25 @@ public class FWFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    FWFragment target = this.target;
+    FaWenZhangActivity target = this.target;
     // Calling unbind a second time throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.mTitle = null;
     target.mEdtContent = null;
     target.mIvVideoThumb = null;
     target.mViewFraction = null;
+    target.mRecyclerView = null;
+    target.mSendBtn = null;
+    target.etTitle = null;
     target.mFrVideo = null;
     target.mTvLocation = null;
     target.mTvLable = null;
     target.ivCapture = null;
 
     // Removing the listeners stops the views from holding the listeners, which capture the
-    // fragment.
+    // activity.
     view2131296541.setOnClickListener(null);
     view2131296541 = null;
     view2131297035.setOnClickListener(null);
