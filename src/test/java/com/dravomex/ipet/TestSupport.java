@@ -1,7 +1,22 @@
 package com.dravomex.ipet;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.blankj.utilcode.util.EncryptUtils;
+import com.dravomex.ipet.ui.activity.LoginActivity;
+import com.dravomex.ipet.ui.activity.MainActivity;
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.WebView;
+
+import org.robolectric.Robolectric;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -21,6 +36,53 @@ public final class TestSupport {
         }
         System.setProperty("ipet.server", server.root());
         return server;
+    }
+
+    /** An answer of the replacement, asked over HTTP as any client would. */
+    public static String get(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend().root() + pathAndQuery).openConnection();
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] b = new byte[4096];
+                for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+                return out.toString("UTF-8");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An account made the way the app's registration makes it: an SMS code, then the md5 password. */
+    public static void account(String phone, String password) {
+        get("/index/sendsms?phone=" + phone + "&check=0&type=1");
+        get("/index/register?phone=" + phone + "&type=1&pwd=" + EncryptUtils.encryptMD5ToString(password).toLowerCase());
+    }
+
+    /**
+     * Logs in from the launcher screen as a user does, and plays the shop site's hidden login page (the host's
+     * part): it sets the shop cookie and follows the page's ipet://ready link. Returns the MainActivity it opens.
+     */
+    public static MainActivity logIn(String phone, String password) {
+        account(phone, password);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, logIn(login, phone, password)).setup().get();
+    }
+
+    /** Types the account into LoginActivity, plays the web login; returns the intent of the screen it opens. */
+    public static Intent logIn(LoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.acc_num_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.pwd_num_et)).setText(password);
+        login.findViewById(R.id.btn_confirm).performClick();
+        ViewGroup web = login.findViewById(R.id.web_view);
+        waitFor(() -> web.getChildCount() > 0);
+        WebView page = (WebView) web.getChildAt(0);
+        CookieManager.getInstance().setCookie(page.getUrl(), "PHPSESSID=s" + phone);
+        CookieManager.getInstance().setCookie(page.getUrl(), "key=" + phone);
+        android.webkit.WebView inner = (android.webkit.WebView) page.getView();
+        shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "ipet://ready");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     public static void idle() {
