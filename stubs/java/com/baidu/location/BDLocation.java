@@ -7,8 +7,4 @@ public class BDLocation {
     public String getCity() {
         return city;
     }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
 }

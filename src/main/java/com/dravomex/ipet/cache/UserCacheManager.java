@@ -37,12 +37,4 @@ public class UserCacheManager {
             e.printStackTrace();
         }
     }
-
-    public static String getNickName(String userId) {
-        return sp().getString(userId + "_nick", null);
-    }
-
-    public static String getAvatarUrl(String userId) {
-        return sp().getString(userId + "_avatar", null);
-    }
 }
