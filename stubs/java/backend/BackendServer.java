@@ -135,8 +135,15 @@ public class BackendServer implements HttpHandler {
         return true;
     }
 
+    public synchronized boolean shopFeeDue(String phone) {
+        M s = shopOf(phone, "11");
+        if (s != null) s.with("joinin_state", "20", "joinin_message", "待支付开店费用");
+        return s != null;
+    }
+
     public synchronized boolean approveShop(String phone) {
         M s = shopOf(phone, "11");
+        if (s == null) s = shopOf(phone, "20");
         if (s == null) return false;
         s.with("joinin_state", "40", "joinin_message", "审核通过", "store_id",
                 String.valueOf(shops.stream().filter(x -> x.get("store_id") != null).count() + 1));
