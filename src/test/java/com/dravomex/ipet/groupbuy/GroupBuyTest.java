@@ -2,15 +2,26 @@ package com.dravomex.ipet.groupbuy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.SuperKotlin.pictureviewer.ImagePagerActivity;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.TestSupport;
+import com.dravomex.ipet.base.App;
+import com.dravomex.ipet.ui.activity.ChatActivity;
+import com.dravomex.ipet.ui.activity.CreatePTOrderActivity;
 import com.dravomex.ipet.ui.activity.MineWebViewActivity;
+import com.dravomex.ipet.ui.activity.PTGoodsDetailActivity;
+import com.dravomex.ipet.ui.activity.PTGoodsListActivity;
+import com.dravomex.ipet.ui.activity.PTGoodsUserListActivity;
+import com.dravomex.ipet.ui.activity.ShareShopAddrListActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -18,14 +29,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,12 +53,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "backend")
 public class GroupBuyTest {
-    static final String SHOP = "13900140001", BUYER = "13900140002", PWD = "pt1234";
+    static final String SHOP = "13900140001", BUYER = "13900140002", PAYER = "13900140003", PWD = "pt1234";
 
-    /** Logs in as the shop owner; the first time, applies for the shop and has the operator approve it (store 1). */
     static void shopLogIn() {
-        TestSupport.backend();
+        shop();
         TestSupport.logIn(SHOP, PWD);
+    }
+
+    /** A group buy of the shop for these goods (made as the shop's screen makes it); returns its id. */
+    static String pdd(String gid) {
+        shop();
+        assertTrue(TestSupport.get("/pdd/addpdd?phone=" + SHOP + "&gid=" + gid + "&num=2").contains("\"error\":0"));
+        return TestSupport.get("/pdd/storepdd?phone=" + SHOP + "&page=1&pagesize=1").replaceAll(".*?\"id\":\"(\\d+)\".*", "$1");
+    }
+
+    /** The shop owner's account; the first time, applies for the shop and has the operator approve it (store 1). */
+    static void shop() {
+        TestSupport.account(SHOP, PWD);
         if (TestSupport.get("/pdd/getgoods?phone=" + SHOP).contains("goods_id")) return;
         try {
             String b = "----pt";
@@ -72,7 +101,14 @@ public class GroupBuyTest {
         android.webkit.WebView inner = (android.webkit.WebView) ((WebView) ((ViewGroup) web.findViewById(R.id.web_view)).getChildAt(0)).getView();
         shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, url);
         TestSupport.idle();
-        return shadowOf(web).getNextStartedActivity();
+        return next(web);
+    }
+
+    /** The next screen the activity started (permission requests skipped). */
+    static Intent next(Activity a) {
+        Intent i;
+        while ((i = shadowOf(a).getNextStartedActivity()) != null && i.getComponent() == null) ;
+        return i;
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -110,6 +146,26 @@ public class GroupBuyTest {
         assertTrue(v.performClick());
     }
 
+    static String tv(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String tv(Activity a, int id) {
+        return tv(a.getWindow().getDecorView(), id);
+    }
+
+    /** The share dialog, once shown. */
+    static View shareDialog() {
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static void scrollToEnd(RecyclerView rv) {
+        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 30; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     static void toast(String s) {
         try {
             TestSupport.waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
@@ -120,13 +176,10 @@ public class GroupBuyTest {
 
     @Test
     public void shopPicksGoodsForAGroupBuyAndFindsItInItsList() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("T0 " + System.currentTimeMillis());
         shopLogIn();
-        System.out.println("T1 " + System.currentTimeMillis());
         Activity add = open(com.dravomex.ipet.ui.activity.AddGoodsPtActivity.class, link("ipet://addpdd"));
         add.findViewById(R.id.ll_select_goods).performClick();
-        Intent req = shadowOf(add).getNextStartedActivity();
+        Intent req = next(add);
         Activity pick = open(com.dravomex.ipet.ui.activity.PTListActivity.class, req);
         View list = pick.findViewById(R.id.recycler_pt_list);
         row(list, "幼犬全价粮");
@@ -142,10 +195,144 @@ public class GroupBuyTest {
         click(add.findViewById(R.id.btn_confirm));
         toast("添加成功");
         assertTrue(add.isFinishing());
-        Activity shop = open(com.dravomex.ipet.ui.activity.PTGoodsListActivity.class, link("ipet://pdds"));
+        Activity shop = open(PTGoodsListActivity.class, link("ipet://pdds"));
         View r = row(shop.findViewById(R.id.recycler_pt_list), "耐咬磨牙绳结");
         assertEquals("￥12.90", ((TextView) r.findViewById(R.id.money_tv_price)).getText().toString());
         assertEquals("已拼0件", ((TextView) r.findViewById(R.id.tv_pt_num)).getText().toString());
         assertTrue(((TextView) r.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d创建"));
+    }
+
+    @Test
+    public void shopListLoadsMorePagesUntilNoneLeftAndDeletesARowForGood() {
+        shopLogIn();
+        int n = TestSupport.get("/pdd/storepdd?phone=" + SHOP + "&pagesize=1000").split("\"gid\"").length - 1;
+        for (; n < 40 || n % 20 != 0; n++) pdd("100");
+        int total = n;
+        Activity list = Robolectric.buildActivity(PTGoodsListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recycler_pt_list);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 21);
+        for (int shown = 40; shown <= total; shown += 20) {
+            scrollToEnd(rv);
+            int want = shown + 1;
+            TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == want);
+        }
+        scrollToEnd(rv);
+        TestSupport.waitFor(() -> text(rv, "暂未找到") != null);
+        String first = TestSupport.get("/pdd/storepdd?phone=" + SHOP + "&page=1&pagesize=1").replaceAll(".*?\"id\":\"(\\d+)\".*", "$1");
+        rv.scrollToPosition(0);
+        click(row(rv, "幼犬全价粮").findViewById(R.id.tv_del_btn));
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == total);
+        assertFalse(TestSupport.get("/pdd/storepdd?phone=" + SHOP + "&pagesize=1000").contains("\"id\":\"" + first + "\""));
+    }
+
+    @Test
+    public void buyerOpensAGroupBuyFromTheListAndSeesItsDetail() {
+        String pid = pdd("100");
+        TestSupport.logIn(BUYER, PWD);
+        Activity users = open(PTGoodsUserListActivity.class, link("ipet://enpdd"));
+        click(row(users.findViewById(R.id.recycler_pt_list), "幼犬全价粮"));
+        Intent i = next(users);
+        assertEquals(pid, i.getStringExtra("pid"));
+        Activity d = open(PTGoodsDetailActivity.class, i);
+        TestSupport.waitFor(() -> d.findViewById(R.id.cl1).getVisibility() == View.VISIBLE);
+        assertEquals("￥49.00", tv(d, R.id.tv_pt_num));
+        assertEquals("￥59.00", tv(d, R.id.tv_price_num));
+        View goods = d.findViewById(R.id.recycler_view_goods);
+        for (String s : new String[]{"幼犬全价粮", "已拼0件", "还没有团，快去开团吧！", "小白", "狗狗很爱吃", "2019-05-02"})
+            assertNotNull(s, text(goods, s));
+        RecyclerView pages = (RecyclerView) ((ViewGroup) d.findViewById(R.id.banner_plus)).getChildAt(0);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        text(pages, "");
+        click(pages.getChildAt(0));
+        Intent viewer = next(d);
+        assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
+        ArrayList<View> share = new ArrayList<>();
+        d.findViewById(R.id.title_goods_etb).findViewsWithText(share, "right", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        click(share.get(0));
+        shareDialog();
+        click(d.findViewById(R.id.tv_kefu));
+        Intent chat = next(d);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(SHOP, chat.getStringExtra("chatPhone"));
+        Robolectric.buildActivity(PTGoodsDetailActivity.class, new Intent().putExtra("pid", "999999")).setup();
+        toast("未找到商品");
+    }
+
+    @Test
+    public void buyerPicksSpecAndQuantityThenOrdersButNothingIsPaid() {
+        String pid = pdd("101");
+        TestSupport.logIn(PAYER, PWD);
+        Activity d = open(PTGoodsDetailActivity.class, new Intent().putExtra("cid", "101").putExtra("pid", pid));
+        TestSupport.waitFor(() -> d.findViewById(R.id.cl1).getVisibility() == View.VISIBLE);
+        click(d.findViewById(R.id.ll_buys));
+        View pop = shadowOf(d.getApplication()).getLatestPopupWindow().getContentView();
+        click(text(pop, "红色"));
+        assertEquals("请选择：尺寸", tv(pop, R.id.tv_guige));
+        assertFalse(pop.findViewById(R.id.tv_ok).isEnabled());
+        click(pop.findViewById(R.id.tv_shop_num_add));
+        toast("请先选择规格");
+        click(text(pop, "蓝色"));
+        click(text(pop, "小号"));
+        TestSupport.waitFor(() -> "￥12.9".equals(tv(pop, R.id.tv_price)));
+        click(pop.findViewById(R.id.tv_shop_num_add));
+        toast("不能大于库存");
+        click(pop.findViewById(R.id.tv_ok));
+        Activity o = open(CreatePTOrderActivity.class, next(d));
+        TestSupport.waitFor(() -> "添加收货地址".equals(tv(o, R.id.tv_addr)));
+        assertEquals(View.GONE, o.findViewById(R.id.jf_rl).getVisibility());
+        assertEquals(View.VISIBLE, o.findViewById(R.id.ll_info_view).getVisibility());
+        click(o.findViewById(R.id.btn_pay));
+        toast("请选择支付方式");
+        click(o.findViewById(R.id.wx_btn));
+        click(o.findViewById(R.id.btn_pay));
+        toast("获取地址失败");
+        TestSupport.backend().addAddress(PAYER, "李四", PAYER, "北京市朝阳区", "建国路1号");
+        click(o.findViewById(R.id.xuanzedizhi));
+        Intent req = next(o);
+        Activity addrs = open(ShareShopAddrListActivity.class, req);
+        click(row(addrs.findViewById(R.id.recycler_addrs), "李四"));
+        shadowOf(o).receiveResult(req, Activity.RESULT_OK, shadowOf(addrs).getResultIntent());
+        assertEquals("北京市朝阳区建国路1号", tv(o, R.id.tv_addr));
+        click(o.findViewById(R.id.btn_pay));
+        toast("库存不足");
+
+        click(d.findViewById(R.id.ll_buys));
+        click(text(pop, "大号"));
+        TestSupport.waitFor(() -> "￥18.9".equals(tv(pop, R.id.tv_price)));
+        click(pop.findViewById(R.id.tv_shop_num_add));
+        assertEquals("￥37.8", tv(pop, R.id.tv_price));
+        click(pop.findViewById(R.id.tv_ok));
+        Activity o2 = open(CreatePTOrderActivity.class, next(d));
+        TestSupport.waitFor(() -> "北京市朝阳区建国路1号".equals(tv(o2, R.id.tv_addr)));
+        assertEquals("49.80", tv(o2, R.id.tv_money_xiaoji));
+        assertEquals("快递：￥12.00", tv(o2, R.id.tv_kuaidi));
+        int before = TestSupport.backend().payments().size();
+        for (int btn : new int[]{R.id.wx_btn, R.id.alipay_btn}) {
+            click(o2.findViewById(btn));
+            click(o2.findViewById(R.id.btn_pay));
+            TestSupport.waitFor(() -> o2.findViewById(R.id.btn_pay).isEnabled());
+            assertFalse(o2.isFinishing());
+            assertNull(next(o2));
+        }
+        List<Map<String, Object>> p = TestSupport.backend().payments();
+        assertEquals(before + 2, p.size());
+        for (Map<String, Object> x : p.subList(before, p.size())) assertEquals("1014 2 false", x.get("gid") + " " + x.get("nums") + " " + x.get("paid"));
+    }
+
+    @Test
+    public void sharingAGroupBuyTellsThePlacesLeft() {
+        String pid = pdd("100");
+        TestSupport.logIn(BUYER, PWD);
+        List<Object> sent = new ArrayList<>();
+        App.setIwxapi((IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class}, (x, m, a) -> {
+            if (m.getName().equals("sendReq")) sent.add(a[0]);
+            return m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null;
+        }));
+        assertNull(link("ipet://pddshare?pid=" + pid));
+        click(text(shareDialog(), "微信好友"));
+        TestSupport.waitFor(() -> !sent.isEmpty());
+        assertEquals("【仅剩2个名额】我用￥49.00拼了幼犬全价粮", ((SendMessageToWX.Req) sent.get(0)).message.title);
+        link("ipet://pddshare?pid=999999");
+        toast("拼团不存在");
     }
 }
