@@ -13,12 +13,14 @@ import com.SuperKotlin.pictureviewer.ImagePagerActivity;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.TestSupport;
 import com.dravomex.ipet.base.App;
+import com.dravomex.ipet.ui.activity.AddGoodsPtActivity;
 import com.dravomex.ipet.ui.activity.ChatActivity;
 import com.dravomex.ipet.ui.activity.CreatePTOrderActivity;
 import com.dravomex.ipet.ui.activity.MineWebViewActivity;
 import com.dravomex.ipet.ui.activity.PTGoodsDetailActivity;
 import com.dravomex.ipet.ui.activity.PTGoodsListActivity;
 import com.dravomex.ipet.ui.activity.PTGoodsUserListActivity;
+import com.dravomex.ipet.ui.activity.PTListActivity;
 import com.dravomex.ipet.ui.activity.ShareShopAddrListActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -177,10 +179,10 @@ public class GroupBuyTest {
     @Test
     public void shopPicksGoodsForAGroupBuyAndFindsItInItsList() {
         shopLogIn();
-        Activity add = open(com.dravomex.ipet.ui.activity.AddGoodsPtActivity.class, link("ipet://addpdd"));
+        Activity add = open(AddGoodsPtActivity.class, link("ipet://addpdd"));
         add.findViewById(R.id.ll_select_goods).performClick();
         Intent req = next(add);
-        Activity pick = open(com.dravomex.ipet.ui.activity.PTListActivity.class, req);
+        Activity pick = open(PTListActivity.class, req);
         View list = pick.findViewById(R.id.recycler_pt_list);
         row(list, "幼犬全价粮");
         ((EditText) pick.findViewById(R.id.et_search)).setText("磨牙");
