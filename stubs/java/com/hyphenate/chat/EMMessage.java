@@ -65,6 +65,7 @@ public class EMMessage {
     public void setLocalTime(long localTime) { this.localTime = localTime; }
     public Map<String, Object> ext() { return attributes; }
     public void setAttribute(String key, boolean value) { attributes.put(key, value); }
+    public void setAttribute(String key, String value) { attributes.put(key, value); }
 
     JsonObject toJson() {
         JsonObject o = new JsonObject();

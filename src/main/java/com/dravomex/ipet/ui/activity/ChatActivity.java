@@ -16,9 +16,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.dravomex.ipet.R;
+import com.dravomex.ipet.base.App;
 import com.dravomex.ipet.base.BaActivity;
 import com.dravomex.ipet.widget.titlebar.EasyTitleBar;
 import com.hyphenate.EMMessageListener;
@@ -121,6 +123,8 @@ public class ChatActivity extends BaActivity {
             return;
         }
         EMMessage message = EMMessage.createTxtSendMessage(text, mPhone);
+        // the receiver's notification is titled by this (MainActivity decodes it)
+        message.setAttribute("userName", EncodeUtils.urlEncode(App.getUserBean().getName()));
         EMClient.getInstance().chatManager().sendMessage(message);
         etChat.setText("");
         addMessage(message);
