@@ -148,8 +148,7 @@ public class TimeLineTest {
 
     /** Scrolls to the last row and lets the list come to rest there, as a fling to the end does. */
     static void scrollToEnd(RecyclerView rv) throws Exception {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        TestSupport.idle();
+        for (int i = 0; i < 100 && rv.canScrollVertically(1); i++) rv.scrollBy(0, 1000);
         java.lang.reflect.Method m = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
         m.setAccessible(true);
         m.invoke(rv, RecyclerView.SCROLL_STATE_DRAGGING);
@@ -182,14 +181,13 @@ public class TimeLineTest {
         assertEquals(2, ((ViewGroup) pics.findViewById(R.id.nine_grid_view)).getChildCount());
         assertEquals(22, rv.getAdapter().getItemCount()); // header, a page of 20, footer
         // the end loads the next pages until a short one ends the feed
-        for (int n = 0; !"没有更多".equals(footer(rv)) && n < 20; n++) {
+        for (int n = 0; !"没有更多了".equals(footer(rv)) && n < 20; n++) {
             int before = rv.getAdapter().getItemCount();
             scrollToEnd(rv);
-            waitFor(() -> rv.getAdapter().getItemCount() > before || "没有更多".equals(footer(rv)));
-            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            TestSupport.idle();
+            waitFor(() -> rv.getAdapter().getItemCount() > before || "没有更多了".equals(footer(rv)));
+            for (int i = 0; i < 100 && rv.canScrollVertically(1); i++) rv.scrollBy(0, 1000);
         }
-        assertEquals("没有更多", footer(rv));
+        assertEquals("没有更多了", footer(rv));
         assertTrue(rv.getAdapter().getItemCount() >= 24);
         // pull down reloads page 1
         pullDown(tl.getView());
@@ -199,8 +197,10 @@ public class TimeLineTest {
         id.setAccessible(true);
         id.set(App.getUserBean(), "0");
         pullDown(tl.getView());
-        rv.scrollToPosition(21);
-        waitFor(() -> "请先登录".equals(footer(rv)));
+        waitFor(() -> {
+            rv.scrollBy(0, 1000);
+            return "请先登录".equals(footer(rv));
+        });
     }
 
     @Test
