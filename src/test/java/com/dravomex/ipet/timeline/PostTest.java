@@ -1,0 +1,176 @@
+package com.dravomex.ipet.timeline;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.dravomex.ipet.R;
+import com.dravomex.ipet.TestSupport;
+import com.dravomex.ipet.ui.activity.CameraActivity;
+import com.dravomex.ipet.ui.activity.FaWenZhangActivity;
+import com.dravomex.ipet.ui.activity.ImagePreviewActivity;
+import com.dravomex.ipet.ui.activity.ImgDActivity;
+import com.dravomex.ipet.ui.activity.MainActivity;
+import com.dravomex.ipet.ui.activity.WenZhangListActivity;
+import com.dravomex.ipet.ui.fragment.TimeLineFragment;
+import com.google.gson.JsonObject;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static com.dravomex.ipet.TestSupport.backend;
+import static com.dravomex.ipet.TestSupport.get;
+import static com.dravomex.ipet.TestSupport.waitFor;
+import static com.dravomex.ipet.timeline.TimeLineTest.json;
+import static com.dravomex.ipet.timeline.TimeLineTest.row;
+import static com.dravomex.ipet.timeline.TimeLineTest.text;
+import static com.dravomex.ipet.timeline.TimeLineTest.uid;
+import static com.dravomex.ipet.timeline.TimeLineTest.waitRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostTest {
+
+    static File picture(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), TimeLineTest.png());
+        return f;
+    }
+
+    /** Plays the system picker: the files the user ticks come back to the Matisse stand-in. */
+    static Intent pick(Activity from, File... files) {
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(MatisseActivity.class.getName(), open.getComponent().getClassName());
+        MatisseActivity m = Robolectric.buildActivity(MatisseActivity.class, open).setup().get();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        Intent ticked = new Intent();
+        ticked.setClipData(clip);
+        shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivity(), Activity.RESULT_OK, ticked);
+        shadowOf(from).receiveResult(open, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+        return shadowOf(m).getResultIntent();
+    }
+
+    static void fastClick(View v) throws InterruptedException {
+        Thread.sleep(1100); // the app ignores a second tap within a second
+        v.performClick();
+    }
+
+    static WenZhangListActivity myArticles(int tab) {
+        WenZhangListActivity w = Robolectric.buildActivity(WenZhangListActivity.class).setup().get();
+        if (tab > 0) ((ViewGroup) w.findViewById(R.id.tab_search1)).getChildAt(tab).performClick();
+        return w;
+    }
+
+    @Test
+    public void postPicturesThenTheOperatorPublishesOrRejects() throws Exception {
+        backend();
+        MainActivity main = TestSupport.logIn("13900110041", "pw1");
+        TimeLineFragment tl = TimeLineTest.timeline(main);
+        fastClick(((ViewGroup) tl.getView().findViewById(R.id.title_tehui)).getChildAt(2));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您发布的动态需经平台审核后才会显示，确定继续吗？", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        FaWenZhangActivity fa = Robolectric.buildActivity(FaWenZhangActivity.class, open).setup().get();
+        // text without pictures is refused
+        ((EditText) fa.findViewById(R.id.edt_content)).setText("换一只猫砂盆");
+        fastClick(fa.findViewById(R.id.btn_send));
+        assertEquals("发布图文要一起上传哦！", ShadowToast.getTextOfLatestToast());
+        // ten pictures ticked: the picker lets nine through
+        fa.findViewById(R.id.iv_choose_album).performClick();
+        File[] ten = new File[10];
+        for (int i = 0; i < 10; i++) ten[i] = picture("p" + i + ".png");
+        assertEquals(9, Matisse.obtainPathResult(pick(fa, ten)).size());
+        RecyclerView grid = fa.findViewById(R.id.recycler);
+        TestSupport.idle();
+        // preview the first and remove it
+        grid.getChildAt(0).performClick();
+        Intent preview = shadowOf(fa).getNextStartedActivity();
+        ImagePreviewActivity p = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        p.findViewById(R.id.btn_del).performClick();
+        p.onBackPressed();
+        assertEquals(8, shadowOf(p).getResultIntent().getStringArrayListExtra("file_paths").size());
+        shadowOf(fa).receiveResult(preview, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+        // one more taken with the camera
+        fa.findViewById(R.id.iv_capture).performClick();
+        TestSupport.idle();
+        Intent camera = shadowOf(fa).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        CameraActivity cam = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        java.lang.reflect.Field f = CameraActivity.class.getDeclaredField("mFile");
+        f.setAccessible(true);
+        Files.write(((File) f.get(cam)).toPath(), TimeLineTest.png());
+        shadowOf(cam).receiveResult(shadowOf(cam).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(fa).receiveResult(camera, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
+        fastClick(fa.findViewById(R.id.btn_send));
+        waitFor(() -> "发文成功".equals(ShadowToast.getTextOfLatestToast()));
+        String me = uid("13900110041");
+        JsonObject posted = json(get("/index/articles?uid=" + me + "&cuid=" + me + "&state=0")).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("换一只猫砂盆", posted.get("description").getAsString());
+        assertEquals(9, posted.getAsJsonArray("images").size());
+        String id = posted.get("id").getAsString();
+        // pending: under 待审核 only; 未过审 is empty
+        RecyclerView pending = myArticles(2).findViewById(R.id.recycler_view);
+        waitRow(pending, "换一只猫砂盆");
+        RecyclerView none = myArticles(3).findViewById(R.id.recycler_view);
+        waitFor(() -> "暂无数据".equals(TimeLineTest.footer(none)));
+        // published: in the feed and under 已发布
+        assertTrue(backend().publishArticle(id));
+        RecyclerView done = myArticles(1).findViewById(R.id.recycler_view);
+        waitRow(done, "换一只猫砂盆");
+        TimeLineTest.pullDown(tl.getView());
+        waitRow(tl.getView().findViewById(R.id.recycler_view), "换一只猫砂盆");
+        // a second post rejected: under 未过审 with the reason
+        TimeLineTest.upload("/index/addarticle?uid=" + me + "&type=1&description=second", "file[]", "a.png");
+        String second = json(get("/index/articles?uid=" + me + "&cuid=" + me + "&state=0")).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        assertTrue(backend().rejectArticle(second, "图片不清晰"));
+        RecyclerView rejected = myArticles(3).findViewById(R.id.recycler_view);
+        assertEquals("审核失败：图片不清晰", text(waitRow(rejected, "second"), R.id.tv_shenhe));
+        RecyclerView all = myArticles(0).findViewById(R.id.recycler_view);
+        waitRow(all, "second");
+        waitRow(all, "换一只猫砂盆");
+    }
+
+    @Test
+    public void articleDetailByIdAndDeepLinkAndUnknownId() throws Exception {
+        backend();
+        TestSupport.account("13900110052", "pw2");
+        String id = TimeLineTest.published("13900110052", "detail post", false);
+        TestSupport.logIn("13900110051", "pw1");
+        ImgDActivity d = Robolectric.buildActivity(ImgDActivity.class, new Intent().putExtra("wzid", id)).setup().get();
+        waitFor(() -> d.findViewById(R.id.rl_view).getVisibility() == View.VISIBLE);
+        assertEquals("detail post", text(d.findViewById(R.id.rl_view), R.id.txt_content));
+        assertEquals("139****0052", text(d.findViewById(R.id.rl_view), R.id.txt_user_name));
+        assertEquals(View.GONE, d.findViewById(R.id.tv_delect).getVisibility());
+        d.findViewById(R.id.praise_btn).performClick();
+        waitFor(() -> json(get("/index/article?id=" + id + "&uid=" + uid("13900110051"))).getAsJsonObject("data").get("iheart").getAsString().equals("1"));
+        ImgDActivity link = Robolectric.buildActivity(ImgDActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ipet://article?id=" + id))).setup().get();
+        waitFor(() -> link.findViewById(R.id.praise_content).getVisibility() == View.VISIBLE);
+        assertTrue(text(link.findViewById(R.id.rl_view), R.id.praise_content).contains("139****0051"));
+        ImgDActivity gone = Robolectric.buildActivity(ImgDActivity.class, new Intent().putExtra("wzid", "999999")).setup().get();
+        waitFor(gone::isFinishing);
+        assertEquals("动态不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
+}
