@@ -58,8 +58,7 @@ public class PostTest {
 
     /** Plays the system picker: the files the user ticks come back to the Matisse stand-in. */
     static Intent pick(Activity from, File... files) {
-        Intent open = shadowOf(from).getNextStartedActivity();
-        assertEquals(MatisseActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = next(from, MatisseActivity.class);
         MatisseActivity m = Robolectric.buildActivity(MatisseActivity.class, open).setup().get();
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
         for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
@@ -68,6 +67,17 @@ public class PostTest {
         shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivity(), Activity.RESULT_OK, ticked);
         shadowOf(from).receiveResult(open, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
         return shadowOf(m).getResultIntent();
+    }
+
+    /** The next screen of that class started (the started-screens queue is shared by all activities). */
+    static Intent next(Activity a, Class<?> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static void fastClick(View v) throws InterruptedException {
@@ -84,14 +94,16 @@ public class PostTest {
     @Test
     public void postPicturesThenTheOperatorPublishesOrRejects() throws Exception {
         backend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         MainActivity main = TestSupport.logIn("13900110041", "pw1");
         TimeLineFragment tl = TimeLineTest.timeline(main);
         fastClick(((ViewGroup) tl.getView().findViewById(R.id.title_tehui)).getChildAt(2));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> "您发布的动态需经平台审核后才会显示，确定继续吗？".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("您发布的动态需经平台审核后才会显示，确定继续吗？", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
+        TestSupport.idle();
+        Intent open = next(main, FaWenZhangActivity.class);
         FaWenZhangActivity fa = Robolectric.buildActivity(FaWenZhangActivity.class, open).setup().get();
         // text without pictures is refused
         ((EditText) fa.findViewById(R.id.edt_content)).setText("换一只猫砂盆");
@@ -106,17 +118,16 @@ public class PostTest {
         TestSupport.idle();
         // preview the first and remove it
         grid.getChildAt(0).performClick();
-        Intent preview = shadowOf(fa).getNextStartedActivity();
+        Intent preview = next(fa, ImagePreviewActivity.class);
         ImagePreviewActivity p = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
         p.findViewById(R.id.btn_del).performClick();
         p.onBackPressed();
         assertEquals(8, shadowOf(p).getResultIntent().getStringArrayListExtra("file_paths").size());
         shadowOf(fa).receiveResult(preview, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         // one more taken with the camera
-        fa.findViewById(R.id.iv_capture).performClick();
-        TestSupport.idle();
-        Intent camera = shadowOf(fa).getNextStartedActivity();
-        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        // (iv_capture's AndPermission check probes the device camera, which Robolectric lacks: start it as capture() does)
+        CameraActivity.start(fa, 200, 257);
+        Intent camera = next(fa, CameraActivity.class);
         CameraActivity cam = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
         java.lang.reflect.Field f = CameraActivity.class.getDeclaredField("mFile");
         f.setAccessible(true);
