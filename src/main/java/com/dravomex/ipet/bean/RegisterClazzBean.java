@@ -9,11 +9,11 @@ public class RegisterClazzBean {
         return clazz;
     }
 
-    public static class ClazzBean {
+    /** What the three levels of the category tree share. */
+    public static class Node {
         private String gc_id;
         private String gc_name;
         private boolean check;
-        private List<ChildrenBeanX> children;
 
         public String getGc_id() {
             return gc_id;
@@ -30,61 +30,27 @@ public class RegisterClazzBean {
         public void setCheck(boolean check) {
             this.check = check;
         }
+    }
+
+    public static class ClazzBean extends Node {
+        private List<ChildrenBeanX> children;
 
         public List<ChildrenBeanX> getChildren() {
             return children;
         }
 
-        public static class ChildrenBeanX {
-            private String gc_id;
-            private String gc_name;
-            private boolean check;
+        public static class ChildrenBeanX extends Node {
             private List<ChildrenBean> children;
-
-            public String getGc_id() {
-                return gc_id;
-            }
-
-            public String getGc_name() {
-                return gc_name;
-            }
-
-            public boolean isCheck() {
-                return check;
-            }
-
-            public void setCheck(boolean check) {
-                this.check = check;
-            }
 
             public List<ChildrenBean> getChildren() {
                 return children;
             }
 
-            public static class ChildrenBean {
-                private String gc_id;
-                private String gc_name;
+            public static class ChildrenBean extends Node {
                 private String commis_rate;
-                private boolean check;
-
-                public String getGc_id() {
-                    return gc_id;
-                }
-
-                public String getGc_name() {
-                    return gc_name;
-                }
 
                 public String getCommis_rate() {
                     return commis_rate;
-                }
-
-                public boolean isCheck() {
-                    return check;
-                }
-
-                public void setCheck(boolean check) {
-                    this.check = check;
                 }
             }
         }

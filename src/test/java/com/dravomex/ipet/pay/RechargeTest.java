@@ -158,6 +158,7 @@ public class RechargeTest {
         ((RadioButton) a.findViewById(R.id.alipay_btn)).setChecked(true);
         click(a, R.id.btn_confirm);
         assertEquals("199.00", paid("yaocode", "Y130012", 1, "2", 0).get("amount"));
+        settle();
         ((RadioButton) a.findViewById(R.id.wx_btn)).setChecked(true);
         click(a, R.id.btn_confirm);
         paid("yaocode", "Y130012", 2, "1", 0);

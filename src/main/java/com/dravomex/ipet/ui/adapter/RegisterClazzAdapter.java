@@ -16,19 +16,20 @@ import com.dravomex.ipet.bean.RegisterClazzBean;
 import java.util.List;
 
 /**
- * Top level of the shop category tree. The row of a checked bean is highlighted.
+ * A column of the shop category tree (the top level here; RegisterClazz1Adapter and RegisterClazz2Adapter are the
+ * lower ones). The row of a checked bean is highlighted.
  */
-public class RegisterClazzAdapter extends RecyclerView.Adapter<RegisterClazzAdapter.ViewHolder> {
+public class RegisterClazzAdapter<T extends RegisterClazzBean.Node> extends RecyclerView.Adapter<RegisterClazzAdapter.ViewHolder> {
 
     private Context mContext;
-    private List<RegisterClazzBean.ClazzBean> mList;
+    private List<T> mList;
     private OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 
-    public RegisterClazzAdapter(Context context, List<RegisterClazzBean.ClazzBean> list) {
+    public RegisterClazzAdapter(Context context, List<T> list) {
         mContext = context;
         mList = list;
     }
@@ -45,7 +46,7 @@ public class RegisterClazzAdapter extends RecyclerView.Adapter<RegisterClazzAdap
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        RegisterClazzBean.ClazzBean bean = mList.get(position);
+        T bean = mList.get(position);
         holder.tvName.setText(bean.getGc_name());
         holder.tvName.setTextColor(bean.isCheck() ? ContextCompat.getColor(mContext, R.color.colorPrimary) : Color.DKGRAY);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
