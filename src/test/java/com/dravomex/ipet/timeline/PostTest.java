@@ -5,10 +5,13 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 
 import com.dravomex.ipet.R;
@@ -30,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -183,5 +188,48 @@ public class PostTest {
         ImgDActivity gone = Robolectric.buildActivity(ImgDActivity.class, new Intent().putExtra("wzid", "999999")).setup().get();
         waitFor(gone::isFinishing);
         assertEquals("动态不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void postOneVideoWithItsFirstFrame() throws Exception {
+        backend();
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        File[] v = new File[2];
+        for (int i = 0; i < 2; i++) { // two 5 s videos, each with its first frame
+            Files.write((v[i] = new File(ctx.getCacheDir(), "v" + i + ".mp4")).toPath(), ("video " + i).getBytes());
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(ctx, Uri.fromFile(v[i])), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+            ShadowMediaMetadataRetriever.addFrame(v[i].getPath(), 1, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+        }
+        MainActivity main = TestSupport.logIn("13900160011", "pw1");
+        fastClick(((ViewGroup) TimeLineTest.timeline(main).getView().findViewById(R.id.title_tehui)).getChildAt(2));
+        waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("审核"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FaWenZhangActivity fa = Robolectric.buildActivity(FaWenZhangActivity.class, next(main, FaWenZhangActivity.class)).setup().get();
+        fa.findViewById(R.id.iv_choose_album).performClick();
+        // two videos ticked: the picker lets one through, shown as its thumbnail instead of the grid
+        assertEquals(java.util.Arrays.asList(v[0].getPath()), Matisse.obtainPathResult(pick(fa, v)));
+        assertEquals(View.VISIBLE, fa.findViewById(R.id.fr_video).getVisibility());
+        assertEquals(View.GONE, fa.findViewById(R.id.recycler).getVisibility());
+        ((EditText) fa.findViewById(R.id.edt_content)).setText("猫爬架视频");
+        fastClick(fa.findViewById(R.id.btn_send));
+        waitFor(() -> "发文成功".equals(ShadowToast.getTextOfLatestToast()));
+        String me = uid("13900160011");
+        JsonObject posted = json(get("/index/articles?uid=" + me + "&cuid=" + me + "&state=0")).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("猫爬架视频", posted.get("description").getAsString());
+        assertEquals(0, posted.getAsJsonArray("images").size());
+        String video = posted.getAsJsonArray("videos").get(0).getAsString();
+        assertEquals("video 0", get(video.substring(backend().root().length())));
+        java.lang.reflect.Field f = backend.BackendServer.class.getDeclaredField("articles"); // the stored thumbnail (the app reads none back)
+        f.setAccessible(true);
+        String thumb = "";
+        for (Object a : (java.util.List<?>) f.get(backend()))
+            if (posted.get("id").getAsString().equals(((java.util.Map<?, ?>) a).get("id"))) thumb = (String) ((java.util.Map<?, ?>) a).get("thumb");
+        assertTrue(thumb.endsWith(".jpg") && !get(thumb.substring(backend().root().length())).startsWith("{"));
+        // a picture and a video in one pick: the types are exclusive, the video stays out
+        fa.findViewById(R.id.iv_choose_album).performClick();
+        File p = picture("p.png");
+        assertEquals(java.util.Arrays.asList(p.getPath()), Matisse.obtainPathResult(pick(fa, p, v[1])));
     }
 }
