@@ -44,6 +44,7 @@ public class CommonTabLayout extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(tabEntitys.get(i).getTabTitle());
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            title.setGravity(Gravity.CENTER_HORIZONTAL);
             tab.addView(title);
             tab.setOnClickListener(new OnClickListener() {
                 @Override

@@ -2,6 +2,8 @@ package com.dravomex.ipet.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.Log;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -13,6 +15,7 @@ import com.hyphenate.push.EMPushConfig;
 import com.dravomex.ipet.bean.StartLocatrionBean;
 import com.dravomex.ipet.bean.UserBean;
 import com.dravomex.ipet.huanxin.HMSPushHelper;
+import com.dravomex.ipet.huanxin.receiver.HeadsetReceiver;
 import com.dravomex.ipet.utils.AppPreferences;
 import com.dravomex.ipet.utils.UIUtils;
 import com.dravomex.ipet.widget.MFGT;
@@ -138,6 +141,8 @@ public class App extends Application {
             mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
         }
         closeAndroidPDialog();
+        // HEADSET_PLUG reaches only receivers registered at run time.
+        registerReceiver(new HeadsetReceiver(), new IntentFilter(Intent.ACTION_HEADSET_PLUG));
     }
 
     private void initBugly() {

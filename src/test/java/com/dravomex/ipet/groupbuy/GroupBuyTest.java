@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
@@ -321,6 +323,45 @@ public class GroupBuyTest {
         List<Map<String, Object>> p = TestSupport.backend().payments();
         assertEquals(before + 2, p.size());
         for (Map<String, Object> x : p.subList(before, p.size())) assertEquals("1014 2 false", x.get("gid") + " " + x.get("nums") + " " + x.get("paid"));
+    }
+
+    @Test
+    public void pointsBoxDecidesWhetherPointsPayTheOrder() {
+        String pid = pdd("101"), buyer = "13900140004";
+        TestSupport.account(buyer, PWD);
+        TestSupport.backend().addAddress(buyer, "王五", buyer, "北京市海淀区", "中关村1号");
+        // points and balance as earlier paid orders would have left them
+        Map<String, Object> u = ReflectionHelpers.callInstanceMethod(TestSupport.backend(), "byPhone",
+                ReflectionHelpers.ClassParameter.from(String.class, buyer));
+        u.put("account", 30.0);
+        TestSupport.logIn(buyer, PWD);
+        Activity d = Robolectric.buildActivity(PTGoodsDetailActivity.class, new Intent().putExtra("cid", "101").putExtra("pid", pid)).setup().get();
+        TestSupport.waitFor(() -> d.findViewById(R.id.cl1).getVisibility() == View.VISIBLE);
+        click(d.findViewById(R.id.ll_buys));
+        View pop = shadowOf(d.getApplication()).getLatestPopupWindow().getContentView();
+        click(text(pop, "蓝色"));
+        click(text(pop, "大号"));
+        // 10 points, then unticked: the balance pays all 24.90; 100 points, ticked: they pay all of it
+        for (double points : new double[]{10, 100}) {
+            u.put("points", points);
+            if (points == 100) click(d.findViewById(R.id.ll_buys));
+            TestSupport.waitFor(() -> "￥18.9".equals(tv(pop, R.id.tv_price)));
+            click(pop.findViewById(R.id.tv_ok));
+            Activity o = open(CreatePTOrderActivity.class, next(d));
+            TestSupport.waitFor(() -> "北京市海淀区中关村1号".equals(tv(o, R.id.tv_addr)));
+            CheckBox box = o.findViewById(R.id.cb_jf);
+            assertTrue(box.isChecked());
+            assertEquals(points == 10 ? "￥14.90" : "￥ 0.00", tv(o, R.id.tv_heji_num));
+            if (points == 10) {
+                click(box);
+                assertEquals("￥24.90", tv(o, R.id.tv_heji_num));
+            }
+            ShadowToast.reset();
+            click(o.findViewById(R.id.btn_pay));
+            toast("购买成功");
+            assertEquals(points == 10 ? 10 : 75.1, (Double) u.get("points"), 0.001);
+            assertEquals(5.1, (Double) u.get("account"), 0.001);
+        }
     }
 
     @Test

@@ -279,9 +279,15 @@ public class MainTabsTest {
         assertTrue(mine.isFinishing());
         mine = Robolectric.buildActivity(MineWebViewActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ipet://open?type=order"))).setup().get();
         assertEquals("http://www.shop-portal.example/wap/tmpl/member/order_list.html?third=1", last((ViewGroup) mine.findViewById(R.id.web_view)));
-        MyWebViewActivity agreement = Robolectric.buildActivity(MyWebViewActivity.class, new Intent().putExtra("type", "1")).setup().get();
-        assertEquals("file:///android_asset/html/about.html", last((ViewGroup) agreement.findViewById(R.id.fl_web)));
-        assertTrue(texts(agreement.findViewById(R.id.title_web)).contains("用户协议"));
+        String[][] agreements = {{"1", "用户协议"}, {"0", "入驻协议"}};
+        for (String[] a : agreements) {
+            MyWebViewActivity agreement = Robolectric.buildActivity(MyWebViewActivity.class, new Intent().putExtra("type", a[0])).setup().get();
+            String query = "/index/getcontent?type=" + a[0];
+            assertEquals("file:///android_asset/html/about.html?url=" + TestSupport.backend().root() + query,
+                    last((ViewGroup) agreement.findViewById(R.id.fl_web)));
+            assertTrue(texts(agreement.findViewById(R.id.title_web)).contains(a[1]));
+            assertTrue(TestSupport.get(query).contains(a[0].equals("1") ? "用户协议：" : "开店协议："));
+        }
     }
 
     private static Fragment frag(MainActivity main, int tab) {

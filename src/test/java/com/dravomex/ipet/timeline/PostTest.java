@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -94,6 +98,28 @@ public class PostTest {
         WenZhangListActivity w = Robolectric.buildActivity(WenZhangListActivity.class).setup().get();
         if (tab > 0) ((ViewGroup) w.findViewById(R.id.tab_search1)).getChildAt(tab).performClick();
         return w;
+    }
+
+    /** Writes a 5 s video with its first frame, as the media framework would read it. */
+    static void video(File file, String content) throws Exception {
+        Files.write(file.toPath(), content.getBytes());
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(file)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        for (int[] m : new int[][]{{MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, 8}, {MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, 6},
+                {MediaMetadataRetriever.METADATA_KEY_DURATION, 5000}})
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), m[0], String.valueOf(m[1]));
+        for (long us : new long[]{1, 2500000}) // the first frame, and the middle one that a thumbnail takes
+            ShadowMediaMetadataRetriever.addFrame(file.getPath(), us, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+    }
+
+    /** Opens 置换发布 from the timeline's post button, past the review notice. */
+    static FaWenZhangActivity postForm(MainActivity main) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        fastClick(((ViewGroup) TimeLineTest.timeline(main).getView().findViewById(R.id.title_tehui)).getChildAt(2));
+        waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("审核"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return Robolectric.buildActivity(FaWenZhangActivity.class, next(main, FaWenZhangActivity.class)).setup().get();
     }
 
     @Test
@@ -192,21 +218,11 @@ public class PostTest {
     @Test
     public void postOneVideoWithItsFirstFrame() throws Exception {
         backend();
-        android.content.Context ctx = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
         File[] v = new File[2];
-        for (int i = 0; i < 2; i++) { // two 5 s videos, each with its first frame
-            Files.write((v[i] = new File(ctx.getCacheDir(), "v" + i + ".mp4")).toPath(), ("video " + i).getBytes());
-            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(ctx, Uri.fromFile(v[i])), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-            ShadowMediaMetadataRetriever.addFrame(v[i].getPath(), 1, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
-        }
-        MainActivity main = TestSupport.logIn("13900160011", "pw1");
-        fastClick(((ViewGroup) TimeLineTest.timeline(main).getView().findViewById(R.id.title_tehui)).getChildAt(2));
-        waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("审核"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        FaWenZhangActivity fa = Robolectric.buildActivity(FaWenZhangActivity.class, next(main, FaWenZhangActivity.class)).setup().get();
+        for (int i = 0; i < 2; i++) // two 5 s videos, each with its first frame
+            video(v[i] = new File(RuntimeEnvironment.getApplication().getCacheDir(), "v" + i + ".mp4"), "video " + i);
+        FaWenZhangActivity fa = postForm(TestSupport.logIn("13900160011", "pw1"));
         fa.findViewById(R.id.iv_choose_album).performClick();
         // two videos ticked: the picker lets one through, shown as its thumbnail instead of the grid
         assertEquals(java.util.Arrays.asList(v[0].getPath()), Matisse.obtainPathResult(pick(fa, v)));
@@ -231,5 +247,36 @@ public class PostTest {
         fa.findViewById(R.id.iv_choose_album).performClick();
         File p = picture("p.png");
         assertEquals(java.util.Arrays.asList(p.getPath()), Matisse.obtainPathResult(pick(fa, p, v[1])));
+    }
+
+    @Test
+    public void recordAVideoWithTheCameraAndPostIt() throws Exception {
+        backend();
+        FaWenZhangActivity fa = postForm(TestSupport.logIn("13900160021", "pw1"));
+        // FileProvider keeps the first test's external storage root for good; each test has its own
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // iv_capture's AndPermission check probes the device camera, which Robolectric lacks: call what it calls
+        ReflectionHelpers.callInstanceMethod(fa, "capture");
+        Intent camera = next(fa, CameraActivity.class);
+        assertEquals(259, camera.getIntExtra("mode", 0));
+        CameraActivity cam = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        android.support.v7.app.AlertDialog choice = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("录像", choice.getListView().getAdapter().getItem(1));
+        shadowOf(choice.getListView()).performItemClick(1);
+        Intent record = shadowOf(cam).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.getAction());
+        video(ReflectionHelpers.getField(cam, "mFile"), "recorded");
+        shadowOf(cam).receiveResult(record, Activity.RESULT_OK, null);
+        assertEquals(CameraActivity.RESULT_VIDEO, shadowOf(cam).getResultCode());
+        shadowOf(fa).receiveResult(camera, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
+        waitFor(() -> fa.findViewById(R.id.fr_video).getVisibility() == View.VISIBLE);
+        ((EditText) fa.findViewById(R.id.edt_content)).setText("录的狗狗视频");
+        fastClick(fa.findViewById(R.id.btn_send));
+        waitFor(() -> "发文成功".equals(ShadowToast.getTextOfLatestToast()));
+        String me = uid("13900160021");
+        JsonObject posted = json(get("/index/articles?uid=" + me + "&cuid=" + me + "&state=0")).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("录的狗狗视频", posted.get("description").getAsString());
+        String video = posted.getAsJsonArray("videos").get(0).getAsString();
+        assertEquals("recorded", get(video.substring(backend().root().length())));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,12 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
+    private static final String PHONE = "13900090031";
     private List<String> seen;
 
     /** Logs in, then follows url on the 我的 tab page's WebViewClient with the requests recorded. */
     private MainActivity follow(String url) {
-        MainActivity main = TestSupport.logIn("13900090031", "secret31");
+        MainActivity main = TestSupport.logIn(PHONE, "secret31");
         assertNotNull(AppPreferences.getObject(UserBean.class));
+        TestSupport.waitFor(() -> tokens().containsValue(PHONE));
         assertTrue(CookieManager.getInstance().hasCookies());
         while (shadowOf(main).getNextStartedActivity() != null) ;
         Fragment my = null;
@@ -51,12 +54,19 @@ public class LogoutTest {
     }
 
     private void assertLoggedOut(MainActivity main) {
-        TestSupport.waitFor(() -> seen.stream().anyMatch(s -> s.startsWith("/index/logout")));
+        TestSupport.waitFor(() -> seen.contains("/index/logout?phone=" + PHONE));
+        assertFalse(tokens().containsValue(PHONE));
         assertFalse(CookieManager.getInstance().hasCookies());
         assertNull(AppPreferences.getObject(UserBean.class));
+        assertNull(AppPreferences.getString("phone"));
         assertTrue(main.isFinishing());
         assertNull(EMClient.getInstance().getCurrentUser());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The replacement's push tokens and the phone each is bound to. */
+    private static Map<String, String> tokens() {
+        return ReflectionHelpers.getField(TestSupport.backend(), "tokens");
     }
 
     @Test

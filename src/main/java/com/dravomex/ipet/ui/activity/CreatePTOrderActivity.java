@@ -446,6 +446,7 @@ public class CreatePTOrderActivity extends BaActivity {
             mjfMoney = 0;
         else
             mjfMoney = Float.valueOf(mjf);
+        use = isjfChecked ? "1" : "0";
         if (zipMoney > 0) {
             // The shipping fee shown is the per-item fee times the quantity, so 5 × 3 shows 15.00.
             tvKuaidi.setText("快递：￥" + com.dravomex.ipet.utils.StringUtils.format2Decimal(zipMoney * mShopNum));

@@ -535,8 +535,8 @@ public class MineWebViewActivity extends BaActivity {
     private void logout() {
         manager.removeAllCookie();
         WebStorage.getInstance().deleteAllData();
-        AppPreferences.clearAll();
         clearActivitys();
+        AppPreferences.clearAll();
         MFGT.gtLogin(MineWebViewActivity.this);
         EMClient.getInstance().logout(true, new EMCallBack() {
             @Override

@@ -9,12 +9,13 @@ import butterknife.ButterKnife;
 
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.BaActivity;
+import com.dravomex.ipet.net.utils.OkHttpUtils;
 import com.dravomex.ipet.widget.X5WebView;
 import com.dravomex.ipet.widget.titlebar.EasyTitleBar;
 
 /**
- * Shows the bundled agreement page. Extra "type" (from MFGT.gtWebActivity) picks the title: "1" the
- * user agreement (Register2Activity), anything else the shop agreement (RegisterShop2Activity).
+ * Shows the bundled agreement page with the text of /index/getcontent for the extra "type" (from
+ * MFGT.gtWebActivity): "1" the user agreement (Register2Activity), "0" the shop agreement (RegisterShop2Activity).
  */
 public class MyWebViewActivity extends BaActivity {
     private static final String ABOUT_URL = "file:///android_asset/html/about.html";
@@ -41,7 +42,7 @@ public class MyWebViewActivity extends BaActivity {
         });
         mWebView = new X5WebView(this, null);
         mWebViewGroup.addView(mWebView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mWebView.loadUrl(ABOUT_URL);
+        mWebView.loadUrl(ABOUT_URL + "?url=" + OkHttpUtils.getServerRoot() + "/index/getcontent?type=" + type);
     }
 
     @Override

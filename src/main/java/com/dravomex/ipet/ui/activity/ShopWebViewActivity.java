@@ -532,8 +532,8 @@ public class ShopWebViewActivity extends BaActivity {
     private void logout() {
         CookieManager.getInstance().removeAllCookie();
         WebStorage.getInstance().deleteAllData();
-        AppPreferences.clearAll();
         clearActivitys();
+        AppPreferences.clearAll();
         MFGT.gtLogin(this);
         try {
             EMClient.getInstance().logout(true, new EMCallBack() {

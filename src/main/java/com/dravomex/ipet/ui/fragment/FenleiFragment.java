@@ -335,8 +335,8 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
     private void logout() {
         manager.removeAllCookie();
         WebStorage.getInstance().deleteAllData();
-        AppPreferences.clearAll();
         clearActivitys();
+        AppPreferences.clearAll();
         MFGT.gtLogin(getActivity());
         try {
             EMClient.getInstance().logout(

@@ -552,8 +552,8 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
     private void logout() {
         manager.removeAllCookie();
         WebStorage.getInstance().deleteAllData();
-        AppPreferences.clearAll();
         clearActivitys();
+        AppPreferences.clearAll();
         MFGT.gtLogin(getActivity());
         try {
             EMClient.getInstance().logout(true, new EMCallBack() {

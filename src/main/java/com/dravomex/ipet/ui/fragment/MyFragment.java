@@ -893,8 +893,8 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
     private void logout() {
         manager.removeAllCookie();
         WebStorage.getInstance().deleteAllData();
-        AppPreferences.clearAll();
         clearActivitys();
+        AppPreferences.clearAll();
         MFGT.gtLogin(getActivity());
         try {
             EMClient.getInstance().logout(true, new EMCallBack() {

@@ -426,8 +426,8 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
     private void logout(){
         manager.removeAllCookie();//清理所有cookie数据
         WebStorage.getInstance().deleteAllData();
-        AppPreferences.clearAll();
         clearActivitys();
+        AppPreferences.clearAll();
         MFGT.gtLogin(getActivity());
         try {
             EMClient.getInstance().logout(true, new EMCallBack() {
