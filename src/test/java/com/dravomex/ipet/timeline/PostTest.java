@@ -122,6 +122,14 @@ public class PostTest {
         return Robolectric.buildActivity(FaWenZhangActivity.class, next(main, FaWenZhangActivity.class)).setup().get();
     }
 
+    /** Taps 发布 and returns the poster's newest article as the replacement keeps it. */
+    static JsonObject send(FaWenZhangActivity fa, String phone) throws InterruptedException {
+        fastClick(fa.findViewById(R.id.btn_send));
+        waitFor(() -> "发文成功".equals(ShadowToast.getTextOfLatestToast()));
+        String me = uid(phone);
+        return json(get("/index/articles?uid=" + me + "&cuid=" + me + "&state=0")).getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
     @Test
     public void postPicturesThenTheOperatorPublishesOrRejects() throws Exception {
         backend();
@@ -165,10 +173,8 @@ public class PostTest {
         Files.write(((File) f.get(cam)).toPath(), TimeLineTest.png());
         shadowOf(cam).receiveResult(shadowOf(cam).getNextStartedActivity(), Activity.RESULT_OK, null);
         shadowOf(fa).receiveResult(camera, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
-        fastClick(fa.findViewById(R.id.btn_send));
-        waitFor(() -> "发文成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject posted = send(fa, "13900110041");
         String me = uid("13900110041");
-        JsonObject posted = json(get("/index/articles?uid=" + me + "&cuid=" + me + "&state=0")).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("换一只猫砂盆", posted.get("description").getAsString());
         assertEquals(9, posted.getAsJsonArray("images").size());
         String id = posted.get("id").getAsString();
@@ -229,10 +235,7 @@ public class PostTest {
         assertEquals(View.VISIBLE, fa.findViewById(R.id.fr_video).getVisibility());
         assertEquals(View.GONE, fa.findViewById(R.id.recycler).getVisibility());
         ((EditText) fa.findViewById(R.id.edt_content)).setText("猫爬架视频");
-        fastClick(fa.findViewById(R.id.btn_send));
-        waitFor(() -> "发文成功".equals(ShadowToast.getTextOfLatestToast()));
-        String me = uid("13900160011");
-        JsonObject posted = json(get("/index/articles?uid=" + me + "&cuid=" + me + "&state=0")).getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject posted = send(fa, "13900160011");
         assertEquals("猫爬架视频", posted.get("description").getAsString());
         assertEquals(0, posted.getAsJsonArray("images").size());
         String video = posted.getAsJsonArray("videos").get(0).getAsString();
@@ -271,10 +274,7 @@ public class PostTest {
         shadowOf(fa).receiveResult(camera, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
         waitFor(() -> fa.findViewById(R.id.fr_video).getVisibility() == View.VISIBLE);
         ((EditText) fa.findViewById(R.id.edt_content)).setText("录的狗狗视频");
-        fastClick(fa.findViewById(R.id.btn_send));
-        waitFor(() -> "发文成功".equals(ShadowToast.getTextOfLatestToast()));
-        String me = uid("13900160021");
-        JsonObject posted = json(get("/index/articles?uid=" + me + "&cuid=" + me + "&state=0")).getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject posted = send(fa, "13900160021");
         assertEquals("录的狗狗视频", posted.get("description").getAsString());
         String video = posted.getAsJsonArray("videos").get(0).getAsString();
         assertEquals("recorded", get(video.substring(backend().root().length())));
