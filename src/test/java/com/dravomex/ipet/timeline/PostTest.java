@@ -94,9 +94,13 @@ public class PostTest {
         v.performClick();
     }
 
+    /** Opens 我的动态 on a tab once the first load is done, as its loading dialog makes a user wait; waits for the tab's load. */
     static WenZhangListActivity myArticles(int tab) {
         WenZhangListActivity w = Robolectric.buildActivity(WenZhangListActivity.class).setup().get();
+        android.app.Dialog loading = ReflectionHelpers.getField(w, "loadingDialog");
+        waitFor(() -> !loading.isShowing());
         if (tab > 0) ((ViewGroup) w.findViewById(R.id.tab_search1)).getChildAt(tab).performClick();
+        waitFor(() -> !loading.isShowing());
         return w;
     }
 

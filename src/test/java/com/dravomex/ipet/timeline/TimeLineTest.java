@@ -139,11 +139,13 @@ public class TimeLineTest {
         spans[spans.length - 1].onClick(tv);
     }
 
+    /** Pulls the list down and waits until the page-1 reload has landed. */
     static void pullDown(View root) throws Exception {
         SwipeRefreshLayout srl = root.findViewById(R.id.refresh_layout);
         java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
+        waitFor(() -> !srl.isRefreshing()); // the reload's answer is handled
     }
 
     /** Scrolls to the last row and lets the list come to rest there, as a fling to the end does. */

@@ -68,7 +68,7 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         List<String> seen = recorder();
         Intent next = TestSupport.logIn(login, "13900090001", "secret1");
-        assertTrue(seen.stream().anyMatch(u -> u.startsWith("/user/location?phone=13900090001&lat=")));
+        TestSupport.waitFor(() -> seen.stream().anyMatch(u -> u.startsWith("/user/location?phone=13900090001&lat="))); // its answer is not awaited
         assertTrue(seen.contains("/index/login?phone=13900090001&pwd=" + EncryptUtils.encryptMD5ToString("secret1").toLowerCase()));
         assertTrue(seen.contains("/chart/reg?phone=13900090001"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -54,8 +54,8 @@ public class LogoutTest {
     }
 
     private void assertLoggedOut(MainActivity main) {
-        TestSupport.waitFor(() -> seen.contains("/index/logout?phone=" + PHONE));
-        assertFalse(tokens().containsValue(PHONE));
+        // the recorder sees the request before the replacement handles it
+        TestSupport.waitFor(() -> seen.contains("/index/logout?phone=" + PHONE) && !tokens().containsValue(PHONE));
         assertFalse(CookieManager.getInstance().hasCookies());
         assertNull(AppPreferences.getObject(UserBean.class));
         assertNull(AppPreferences.getString("phone"));
