@@ -249,7 +249,7 @@ public class App extends Application {
 
     /**
      * Finishes every tracked activity. Entries stay in the list until removed through
-     * rmActivityR2L or rmActivityL2R.
+     * rmActivityR2L, rmActivityL2R or BaActivity.onDestroy.
      */
     public void clearActivcity() {
         for (Activity activity : mActivityList) {

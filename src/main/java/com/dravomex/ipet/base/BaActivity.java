@@ -16,7 +16,8 @@ import com.dravomex.ipet.net.OnCompleteListener;
 import com.dravomex.ipet.utils.AppPreferences;
 
 /**
- * Base activity. Every instance is fixed to portrait and registered in App's activity list.
+ * Base activity. Every instance is fixed to portrait and registered in App's activity list
+ * until it is destroyed.
  */
 public class BaActivity extends AppCompatActivity {
     private App mApp;
@@ -70,6 +71,12 @@ public class BaActivity extends AppCompatActivity {
         config.setToDefaults();
         res.updateConfiguration(config, res.getDisplayMetrics());
         return res;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mApp.getmActivityList().remove(this);
     }
 
     public void addActivity() {

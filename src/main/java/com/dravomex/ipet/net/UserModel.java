@@ -21,6 +21,7 @@ public class UserModel implements IUserModel {
                 .setRequestUrl("/index/login")
                 .addParam("phone", phone)
                 .addParam("pwd", pwd)
+                .post()
                 .targetClass(String.class)
                 .execute(onCompleteListener);
     }
@@ -365,14 +366,14 @@ public class UserModel implements IUserModel {
 
     /**
      * Also uses setWXInfoRequestUrl with a full URL, with "act" and "op" fixed. The mapping is
-     * shifted: page is sent as "key", id as "curpage", and fileType as "page". A caller passing a
-     * page number in the first argument therefore fills "key".
+     * shifted: page is sent as "key" (in the form body, out of the URL), id as "curpage", and
+     * fileType as "page". A caller passing a page number in the first argument therefore fills "key".
      */
     @Override
     public void userMsgList(Context context, String page, String id, String fileType, OnCompleteListener<String> onCompleteListener) {
         new OkHttpUtils<String>(context)
                 .setWXInfoRequestUrl("http://www.shop.example/mobile/index.php")
-                .addParam("key", page)
+                .addFormParam("key", page)
                 .addParam("curpage", id)
                 .addParam("page", fileType)
                 .addParam("act", "member_message")

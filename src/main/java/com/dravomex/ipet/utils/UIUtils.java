@@ -135,5 +135,6 @@ public class UIUtils{
         for (Activity act: activities) {
             act.finish();
         }
+        activities.clear();
 	}
 }

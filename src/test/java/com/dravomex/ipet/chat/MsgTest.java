@@ -11,6 +11,7 @@ import com.dravomex.ipet.R;
 import com.dravomex.ipet.TestSupport;
 import com.dravomex.ipet.base.App;
 import com.dravomex.ipet.ui.activity.MsgActivity;
+import com.dravomex.ipet.ui.LoginTest;
 import com.dravomex.ipet.ui.activity.NewMsgListActivity;
 
 import org.junit.Test;
@@ -21,9 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +53,11 @@ public class MsgTest {
         TestSupport.logIn(phone, "secret1");
         String uid = App.getUserBean().getId();
         for (int i = 1; i <= 20; i++) notify(uid, "消息" + i);
+        List<String> seen = LoginTest.recorder();
         MsgActivity a = Robolectric.buildActivity(MsgActivity.class, new Intent().putExtra("cookieKey", phone)).setup().get();
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 21);
+        assertTrue(seen.contains("/mobile/index.php?curpage=1&page=20&act=member_message&op=message_list")); // the key goes in the body
         layout(rv);
         assertEquals("消息20", ((TextView) rv.getChildAt(0).findViewById(R.id.title1_tv_item_1img)).getText().toString());
         while (shadowOf(a).getNextStartedActivity() != null) ;

@@ -44,5 +44,9 @@ public class ResultUtilsTest {
         assertEquals(2, list.size());
         assertEquals("2", list.get(1).getPhone());
         assertNull(ResultUtils.getListResultFromJson("{\"error\":0,\"data\":[{\"phone\":\"1\"},2]}", UserBean.class));
+        Result none = ResultUtils.getListResultFromJson("{\"error\":1,\"msg\":\"暂无数据\",\"data\":null}", UserBean.class);
+        assertEquals(1, none.getError());
+        assertEquals("暂无数据", none.getMsg());
+        assertEquals(0, ((List<UserBean>) none.getData()).size());
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -104,6 +105,17 @@ public class ProfileTest {
         assertTrue(url, url.startsWith(TestSupport.backend().root() + "/upload/"));
         assertTrue(TestSupport.get("/user/getuser?phone=13900150002").contains(url));
         assertNotNull(TestSupport.get(url.substring(TestSupport.backend().root().length())));
+
+        // the camera: the screen is recreated while the camera app is open, the photo still reaches the crop screen
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MyInfoActivity> cam = Robolectric.buildActivity(MyInfoActivity.class).setup();
+        cam.get().findViewById(R.id.rl_avatar).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_camera).performClick();
+        Intent camera = shadowOf(cam.get()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        MyInfoActivity again = cam.recreate().get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(ClipImageActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,13 +1,18 @@
 package com.dravomex.ipet.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.dravomex.ipet.PostUrlShadow;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.TestSupport;
 import com.dravomex.ipet.base.App;
@@ -16,12 +21,15 @@ import com.dravomex.ipet.ui.activity.MainActivity;
 import com.dravomex.ipet.widget.titlebar.EasyTitleBar;
 import com.hyphenate.chat.EMClient;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,24 +60,34 @@ public class LoginTest {
         assertNotNull(App.getmTencent());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, launch).setup();
+        LoginActivity login = c.get();
         assertEquals("登录", title(login));
         for (int id : new int[]{R.id.acc_num_et, R.id.pwd_num_et, R.id.btn_confirm, R.id.zhuce_tv, R.id.forget_pwd_btn,
                 R.id.qq_btn, R.id.wx_btn}) {
             assertTrue(login.findViewById(id).isShown());
         }
         assertTrue(App.getInstance().getmActivityList().contains(login));
+        login.onBackPressed();
+        c.pause().stop().destroy();
+        assertFalse(App.getInstance().getmActivityList().contains(login));
     }
 
     @Test
     public void registeredUserLogsInToTheMainScreen() {
         TestSupport.backend();
         TestSupport.account("13900090001", "secret1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         List<String> seen = recorder();
         Intent next = TestSupport.logIn(login, "13900090001", "secret1");
         TestSupport.waitFor(() -> seen.stream().anyMatch(u -> u.startsWith("/user/location?phone=13900090001&lat="))); // its answer is not awaited
-        assertTrue(seen.contains("/index/login?phone=13900090001&pwd=" + EncryptUtils.encryptMD5ToString("secret1").toLowerCase()));
+        assertTrue(seen.contains("/index/login")); // phone and password go in the body, as they do to the shop's login page
+        WebView page = (WebView) ((ViewGroup) login.findViewById(R.id.web_view)).getChildAt(0);
+        assertFalse(page.getUrl().contains("upwd"));
+        assertEquals("uname=13900090001&upwd=" + EncryptUtils.encryptMD5ToString("secret1").toLowerCase(),
+                ((PostUrlShadow) Shadow.extract(page.getView())).getLastPostData());
+        assertTrue(shadowOf((LocationManager) login.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
         assertTrue(seen.contains("/chart/reg?phone=13900090001"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
@@ -115,7 +133,7 @@ public class LoginTest {
     }
 
     /** Points the app at a recorder that keeps each path and query asked and forwards the call to the replacement. */
-    static List<String> recorder() {
+    public static List<String> recorder() {
         String root = TestSupport.backend().root();
         List<String> seen = new CopyOnWriteArrayList<>();
         try {

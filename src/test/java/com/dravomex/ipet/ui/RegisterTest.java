@@ -3,6 +3,8 @@ package com.dravomex.ipet.ui;
 import android.content.Intent;
 import android.widget.Button;
 
+import com.blankj.utilcode.util.EncryptUtils;
+import com.dravomex.ipet.PostUrlShadow;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.TestSupport;
 import com.dravomex.ipet.ui.activity.LoginActivity;
@@ -10,13 +12,20 @@ import com.dravomex.ipet.ui.activity.MainActivity;
 import com.dravomex.ipet.ui.activity.MyWebViewActivity;
 import com.dravomex.ipet.ui.activity.Register2Activity;
 import com.dravomex.ipet.ui.activity.RegisterActivity;
+import com.dravomex.ipet.utils.AppPreferences;
+import com.dravomex.ipet.utils.UIUtils;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.net.ServerSocket;
+import java.util.List;
 
 import static com.dravomex.ipet.ui.LoginTest.click;
 import static com.dravomex.ipet.ui.LoginTest.next;
@@ -66,6 +75,7 @@ public class RegisterTest {
         click(reg2, R.id.btn_confirm);
         TestSupport.waitFor(reg2::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(((List<?>) ReflectionHelpers.getStaticField(UIUtils.class, "activities")).isEmpty());
         assertTrue(reg.isFinishing());
         assertFalse(login.isFinishing());
         Intent main = TestSupport.logIn(login, "13900090011", "newpass11");
@@ -73,7 +83,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void registerMistakesAreTold() {
+    public void registerMistakesAreTold() throws Exception {
         TestSupport.backend();
         TestSupport.account("13900090012", "secret12");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -102,6 +112,30 @@ public class RegisterTest {
         click(reg2, R.id.btn_confirm);
         assertEquals("密码不能小于6位", ShadowToast.getTextOfLatestToast());
         assertFalse(reg2.isFinishing());
+        try (ServerSocket gone = new ServerSocket(0)) { // offline: the registration fails once and says so
+            System.setProperty("ipet.server", "http://127.0.0.1:" + gone.getLocalPort());
+        }
+        type(reg2, R.id.pwd_num_et, "newpass13");
+        type(reg2, R.id.pwd_num_et2, "newpass13");
+        click(reg2, R.id.btn_confirm);
+        toast("注册失败!请重试");
+        assertFalse(reg2.isFinishing());
+        TestSupport.backend();
+    }
+
+    @Test
+    public void boundAccountOpensTheShopLoginWithItsPasswordInTheBody() {
+        TestSupport.backend();
+        TestSupport.account("13900090031", "secret31");
+        AppPreferences.putString("openid", "wx31");
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("title", true).putExtra("type", "1")).setup().get();
+        type(reg, R.id.pwd_num_et, smsCode(reg, "13900090031"));
+        click(reg, R.id.btn_confirm);
+        WebView page = reg.findViewById(R.id.web_view);
+        TestSupport.waitFor(() -> page.getUrl() != null);
+        assertFalse(page.getUrl().contains("upwd"));
+        assertEquals("uname=13900090031&upwd=" + EncryptUtils.encryptMD5ToString("secret31").toLowerCase(),
+                ((PostUrlShadow) Shadow.extract(page.getView())).getLastPostData());
     }
 
     @Test

@@ -129,7 +129,8 @@ public class ResultUtils {
 
 			else {
 
-				JSONArray js=new JSONArray(jsonStr);
+				// No data: an empty list, keeping the error and msg read above.
+				JSONArray js=new JSONArray();
 				List<T> list=new ArrayList<T>();
 				for (int i=0;i<js.length();i++){
 					JSONObject jb=js.getJSONObject(i);

@@ -400,9 +400,9 @@ public class LoginActivity extends BaActivity {
 
     private void loginWebView(final UserBean bean) {
         final X5WebView x5WebView = new X5WebView(this, null);
-        String url = "http://www.pet-shop.example/wap?third=" + DeviceUtils.getMacAddress() + DeviceUtils.getAndroidID() +
-                "&uname=" + bean.getPhone() + "&upwd=" + bean.getPassword();
-        x5WebView.loadUrl(url);
+        String url = "http://www.pet-shop.example/wap?third=" + DeviceUtils.getMacAddress() + DeviceUtils.getAndroidID();
+        // The account goes in the form body, not the URL.
+        x5WebView.postUrl(url, ("uname=" + bean.getPhone() + "&upwd=" + bean.getPassword()).getBytes());
         mWebViewGroup.addView(x5WebView, 0, 0);
         x5WebView.setWebViewClient(new WebViewClient() {
 
@@ -602,6 +602,7 @@ public class LoginActivity extends BaActivity {
             locationManager.requestLocationUpdates(
                     LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
             Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            locationManager.removeUpdates(locationListener);
             if (location != null) {
                 latitude = location.getLatitude(); // 纬度
                 longitude = location.getLongitude(); // 经度

@@ -418,7 +418,7 @@ class MainActivity : BaActivity(), BackHandledInterface, ShopTabCallBack {
                     // with the recalled message's time, so it sorts into the same place in the
                     // conversation.
                     val msgNotification = EMMessage.createReceiveMessage(EMMessage.Type.TXT)
-                    val txtBody = EMTextMessageBody(String.format("", msg.from))
+                    val txtBody = EMTextMessageBody(String.format("%s撤回了一条消息", msg.from))
                     msgNotification.addBody(txtBody)
                     msgNotification.from = msg.from
                     msgNotification.to = msg.to

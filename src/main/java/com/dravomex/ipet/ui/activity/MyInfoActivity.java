@@ -82,7 +82,8 @@ public class MyInfoActivity extends BaActivity {
 
     /**
      * Set by gotoCamera before the camera starts and read back on REQUEST_CAPTURE. The camera
-     * writes the photo here, so the result intent's data is not used.
+     * writes the photo here, so the result intent's data is not used. It is kept in the saved
+     * state, as this activity may be recreated while the camera is open.
      */
     private File tempFile;
 
@@ -90,6 +91,7 @@ public class MyInfoActivity extends BaActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) tempFile = (File) savedInstanceState.getSerializable("tempFile");
         setContentView(R.layout.activity_my_info);
         // Binding must come before init(), which reads the bound views.
         ButterKnife.bind(this);
@@ -348,6 +350,12 @@ public class MyInfoActivity extends BaActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
         }
         startActivityForResult(intent, REQUEST_CAPTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
     }
 
     @Override

@@ -242,7 +242,7 @@ public class Register2Activity extends BaActivity {
                                 if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
                                     loadingDialog.dismiss();
                                 }
-                                toRegister();
+                                Toast.makeText(Register2Activity.this, "注册失败!请重试", Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -255,8 +255,8 @@ public class Register2Activity extends BaActivity {
     }
 
     private void loginWebView(final UserBean data) {
-        mWebView.loadUrl("http://www.store.example/wap?third=" + DeviceUtils.getMacAddress() + DeviceUtils.getAndroidID() + "&uname=" +
-                data.getPhone() + "&upwd=" + data.getPassword());
+        mWebView.postUrl("http://www.store.example/wap?third=" + DeviceUtils.getMacAddress() + DeviceUtils.getAndroidID(), ("uname=" +
+                data.getPhone() + "&upwd=" + data.getPassword()).getBytes());
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String s) {

@@ -326,8 +326,8 @@ public class RegisterActivity extends BaActivity {
                     UserBean userBean = (UserBean) resultBean.getData();
                     App.setUserBean(userBean);
                     phone = userBean.getPhone();
-                    String cookie_url = "http://www.app-host.example/wap" + "?third=" + DeviceUtils.getMacAddress() + DeviceUtils.getAndroidID() + "&uname=" + userBean.getPhone() + "&upwd=" + userBean.getPassword();
-                    mWebView.loadUrl(cookie_url);
+                    String cookie_url = "http://www.app-host.example/wap" + "?third=" + DeviceUtils.getMacAddress() + DeviceUtils.getAndroidID();
+                    mWebView.postUrl(cookie_url, ("uname=" + userBean.getPhone() + "&upwd=" + userBean.getPassword()).getBytes());
                 } else {
                     Log.e(TAG, "onSuccess: " + resultBean.getMsg());
                 }
