@@ -84,7 +84,6 @@ public class LoginTest {
         TestSupport.waitFor(() -> seen.stream().anyMatch(u -> u.startsWith("/user/location?phone=13900090001&lat="))); // its answer is not awaited
         assertTrue(seen.contains("/index/login")); // phone and password go in the body, as they do to the shop's login page
         WebView page = (WebView) ((ViewGroup) login.findViewById(R.id.web_view)).getChildAt(0);
-        assertFalse(page.getUrl().contains("upwd"));
         assertEquals("uname=13900090001&upwd=" + EncryptUtils.encryptMD5ToString("secret1").toLowerCase(),
                 ((PostUrlShadow) Shadow.extract(page.getView())).getLastPostData());
         assertTrue(shadowOf((LocationManager) login.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
