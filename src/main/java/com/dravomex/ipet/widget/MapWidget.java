@@ -84,6 +84,8 @@ public class MapWidget {
      */
     public void startMap(int type, StartLocatrionBean startLocatrionBean,
                          StartLocatrionBean endLocatrionBean) {
+        // A package set by an earlier Gaode launch must not restrict this one.
+        intent.setPackage(null);
         // coord_type=gcj02 in BAIDU_HEAD tells the app to read the latitude and longitude as
         // GCJ-02.
         if (type == 0) {//百度地图
@@ -124,15 +126,18 @@ public class MapWidget {
     public void BD09ToGCJ02(StartLocatrionBean startLocatrionBean,
                             StartLocatrionBean endLatLng ) {
 
-        // Both beans are overwritten in place with the converted values.
-        LatLng StartLatlng = convertBaiduToGPS( new LatLng(startLocatrionBean.getLatitude(),startLocatrionBean.getLongitude()));
-        LatLng EndLatlng  = convertBaiduToGPS(new LatLng(endLatLng.getLatitude(),endLatLng.getLongitude()));
+        // Both beans are overwritten in place with the converted values: the SDK converts GCJ-02
+        // (COMMON) to BD09, and the inverse is estimated as in convertBaiduToGPS.
+        LatLng StartBd = new LatLng(startLocatrionBean.getLatitude(),startLocatrionBean.getLongitude());
+        LatLng EndBd = new LatLng(endLatLng.getLatitude(),endLatLng.getLongitude());
+        LatLng StartLatlng = new CoordinateConverter().from(CoordinateConverter.CoordType.COMMON).coord(StartBd).convert();
+        LatLng EndLatlng  = new CoordinateConverter().from(CoordinateConverter.CoordType.COMMON).coord(EndBd).convert();
 
-        startLocatrionBean.setLatitude(StartLatlng.latitude);
-        startLocatrionBean.setLongitude(StartLatlng.longitude);
+        startLocatrionBean.setLatitude(StartBd.latitude * 2 - StartLatlng.latitude);
+        startLocatrionBean.setLongitude(StartBd.longitude * 2 - StartLatlng.longitude);
 
-        endLatLng.setLatitude(EndLatlng.latitude);
-        endLatLng.setLongitude(EndLatlng.longitude);
+        endLatLng.setLatitude(EndBd.latitude * 2 - EndLatlng.latitude);
+        endLatLng.setLongitude(EndBd.longitude * 2 - EndLatlng.longitude);
 
 
 
@@ -143,7 +148,7 @@ public class MapWidget {
         // 将google地图、soso地图、aliyun地图、mapabc地图和amap地图
         // 所用坐标转换成百度地图可以使用的BD09坐标
         LatLng sourceLatLng = latLng;
-        // The SDK converts GPS to BD09 only; the inverse is estimated below.
+        // The SDK converts to BD09 only; the inverse is estimated below.
         CoordinateConverter converter = new CoordinateConverter();
         converter.from(CoordinateConverter.CoordType.GPS);
         // sourceLatLng待转换坐标

@@ -18,12 +18,14 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.TestSupport;
 import com.dravomex.ipet.base.App;
+import com.dravomex.ipet.bean.StartLocatrionBean;
 import com.dravomex.ipet.ui.activity.*;
 import com.dravomex.ipet.ui.fragment.FenleiFragment;
 import com.dravomex.ipet.ui.fragment.GouwucheFragment;
 import com.dravomex.ipet.ui.fragment.MyFragment;
 import com.dravomex.ipet.ui.fragment.ShopFragment;
 import com.dravomex.ipet.ui.fragment.TimeLineFragment;
+import com.dravomex.ipet.widget.MapWidget;
 import com.dravomex.ipet.widget.X5WebView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -193,6 +195,15 @@ public class MainTabsTest {
         String map = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(map, map.contains("选择导航") && map.contains("取消") && !map.contains("地图"));
         drain(main);
+        MapWidget maps = new MapWidget(main);
+        StartLocatrionBean from = new StartLocatrionBean(114.30660823444987, 30.50566156539435, "起"), to = new StartLocatrionBean(114.30660823444987, 30.50566156539435, "店");
+        maps.startMap(1, null, to);
+        assertEquals("com.autonavi.minimap", shadowOf(main).getNextStartedActivity().getPackage());
+        maps.startMap(0, null, to);
+        assertNull(shadowOf(main).getNextStartedActivity().getPackage());
+        maps.BD09ToGCJ02(from, to);
+        assertEquals(30.5, to.getLatitude(), 0.0001);
+        assertEquals(114.3, to.getLongitude(), 0.0001);
         tap(my, "ipet://seller");
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         next(main, RegisterShopActivity.class);
@@ -266,6 +277,10 @@ public class MainTabsTest {
         assertEquals(2, pages.getChildCount());
         tap(pages, "ipet://goback");
         assertEquals(1, pages.getChildCount());
+        tap(pages, "ipet://chongzhi?money=1");
+        shadowOf(goods).receiveResult(next(goods, Chongzhi1Activity.class), Activity.RESULT_OK, new Intent());
+        assertEquals("javascript:czback();", last(pages));
+        cancelFileChooser(goods, pages);
         tap(pages, "ipet://goback");
         assertTrue(goods.isFinishing());
         ShopWebViewActivity store = Robolectric.buildActivity(ShopWebViewActivity.class, new Intent().putExtra("swva", "7")).setup().get();
@@ -274,11 +289,14 @@ public class MainTabsTest {
                 new Intent().putExtra("mineUrl", "http://www.shop.example/wap/tmpl/member/address_opera.html")).setup().get();
         pages = mine.findViewById(R.id.web_view);
         assertEquals("http://www.shop.example/wap/tmpl/member/address_opera.html?third=1", last(pages));
+        cancelFileChooser(mine, pages);
         tap(pages, "ipet://addrbk");
         assertEquals(Activity.RESULT_OK, shadowOf(mine).getResultCode());
         assertTrue(mine.isFinishing());
         mine = Robolectric.buildActivity(MineWebViewActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ipet://open?type=order"))).setup().get();
         assertEquals("http://www.shop-portal.example/wap/tmpl/member/order_list.html?third=1", last((ViewGroup) mine.findViewById(R.id.web_view)));
+        mine = Robolectric.buildActivity(MineWebViewActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("ipet://mine"))).setup().get();
+        assertFalse(mine.isFinishing());
         String[][] agreements = {{"1", "用户协议"}, {"0", "入驻协议"}};
         for (String[] a : agreements) {
             MyWebViewActivity agreement = Robolectric.buildActivity(MyWebViewActivity.class, new Intent().putExtra("type", a[0])).setup().get();
@@ -288,6 +306,16 @@ public class MainTabsTest {
             assertTrue(texts(agreement.findViewById(R.id.title_web)).contains(a[1]));
             assertTrue(TestSupport.get(query).contains(a[0].equals("1") ? "用户协议：" : "开店协议："));
         }
+    }
+
+    /** The page's file input opens the chooser and the user cancels it: the page is told no file came. */
+    private static void cancelFileChooser(Activity a, ViewGroup pages) {
+        android.webkit.WebView w = inner(pages);
+        List<Uri[]> got = new ArrayList<>();
+        shadowOf(w).getWebChromeClient().onShowFileChooser(w, got::add, null);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(1, got.size());
+        assertNull(got.get(0));
     }
 
     private static Fragment frag(MainActivity main, int tab) {

@@ -2,6 +2,7 @@ package com.dravomex.ipet.ui.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -108,7 +109,7 @@ public class MineWebViewActivity extends BaActivity {
             Uri data = getIntent().getData();
             if (data != null) {
                 String type = data.getQueryParameter("type");
-                switch (type) {
+                switch (StringUtils.null2Length0(type)) {
                     case "article":
                         MFGT.gtWenZhang(this);
                         removeActivityR2L();
@@ -390,7 +391,8 @@ public class MineWebViewActivity extends BaActivity {
                 choseSinglePic();
             }
         });
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             mWebView.setWebContentsDebuggingEnabled(true);
         }
         mWebView.loadUrl(mUrl);
@@ -616,6 +618,12 @@ public class MineWebViewActivity extends BaActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != RESULT_OK) {
+            if (requestCode == FILE_SELECT_CODE) {
+                if (mUploadCallbackAboveL != null) mUploadCallbackAboveL.onReceiveValue(null);
+                if (mUploadMessage != null) mUploadMessage.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+                mUploadMessage = null;
+            }
             return;
         }
         switch (requestCode) {

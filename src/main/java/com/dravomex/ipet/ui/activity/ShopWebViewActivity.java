@@ -3,6 +3,7 @@ package com.dravomex.ipet.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -111,7 +112,8 @@ public class ShopWebViewActivity extends BaActivity {
                 getResources().getColor(R.color.google_green),
                 getResources().getColor(R.color.google_red),
                 getResources().getColor(R.color.google_yellow));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             //远程调试方法
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -184,6 +186,12 @@ public class ShopWebViewActivity extends BaActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (Activity.RESULT_OK != resultCode) {
+            if (requestCode == FILE_SELECT_CODE) {
+                if (mUploadCallbackAboveL != null) mUploadCallbackAboveL.onReceiveValue(null);
+                if (mUploadMessage != null) mUploadMessage.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+                mUploadMessage = null;
+            }
             return;
         }
         switch (requestCode) {
@@ -283,6 +291,7 @@ public class ShopWebViewActivity extends BaActivity {
                 } else if (url.startsWith("ipet://goback")) {
                     if (mWebViewGroup.getChildCount() > 1) {
                         mWebViewGroup.removeViewAt(mWebViewGroup.getChildCount() - 1);
+                        mWebView1 = (X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1);
                     } else {
                         removeActivityR2L();
                     }
@@ -290,6 +299,7 @@ public class ShopWebViewActivity extends BaActivity {
                 } else if (url.startsWith("ipet://shopback")) {
                     if (mWebViewGroup.getChildCount() > 1) {
                         mWebViewGroup.removeViewAt(mWebViewGroup.getChildCount() - 1);
+                        mWebView1 = (X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1);
                     } else {
                         removeActivityR2L();
                     }
@@ -489,6 +499,7 @@ public class ShopWebViewActivity extends BaActivity {
     public void onBackPressed() {
         if (mWebViewGroup.getChildCount() > 1) {
             mWebViewGroup.removeViewAt(mWebViewGroup.getChildCount() - 1);
+            mWebView1 = (X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1);
         } else {
             if (mWebView1.canGoBack()) {
                 mWebView1.goBack();
