@@ -38,6 +38,15 @@ public final class TestSupport {
         return server;
     }
 
+    /** Points the app at a loopback port that nobody listens on, so every call fails as with no network; backend() points it back. */
+    public static void offline() {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("ipet.server", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** An answer of the replacement, asked over HTTP as any client would. */
     public static String get(String pathAndQuery) {
         try {

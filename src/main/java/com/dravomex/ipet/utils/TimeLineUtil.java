@@ -21,8 +21,11 @@ public class TimeLineUtil {
         Calendar calendar = Calendar.getInstance();
         int  timeDate = calendar.get(Calendar.DAY_OF_MONTH);
         long 当前时间=calendar.getTimeInMillis();
-        // dataString must follow DATE_FORMAT, "yyyy-MM-dd HH:mm:ss".
-        calendar.setTime(strToDate(dataString, DATE_FORMAT));
+        // dataString should follow DATE_FORMAT, "yyyy-MM-dd HH:mm:ss"; one that is empty or does
+        // not parse is shown as it came.
+        Date date = strToDate(dataString, DATE_FORMAT);
+        if (date == null) return dataString;
+        calendar.setTime(date);
         long 旧时间=calendar.getTimeInMillis();
         // Whole seconds, truncated. A time in the future gives a negative gap, which falls into
         // the first branch.

@@ -59,6 +59,20 @@ public class MsgTest {
         rv.getChildAt(0).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
 
+        // with no network a refresh stops its spinner, and a next page that fails is asked for again
+        SwipeRefreshLayout srl = a.findViewById(R.id.srl);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        TestSupport.offline();
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
+        TestSupport.waitFor(() -> !srl.isRefreshing());
+        layout(rv);
+        call(rv, RecyclerView.class, "setScrollState", new Class[]{int.class}, RecyclerView.SCROLL_STATE_DRAGGING);
+        call(rv, RecyclerView.class, "setScrollState", new Class[]{int.class}, RecyclerView.SCROLL_STATE_IDLE);
+        long failed = System.currentTimeMillis() + 500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > failed);
+        TestSupport.backend();
+        layout(rv);
         call(rv, RecyclerView.class, "setScrollState", new Class[]{int.class}, RecyclerView.SCROLL_STATE_DRAGGING);
         call(rv, RecyclerView.class, "setScrollState", new Class[]{int.class}, RecyclerView.SCROLL_STATE_IDLE);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 22);
@@ -66,9 +80,6 @@ public class MsgTest {
         assertEquals("欢迎加入i宠！", ((TextView) rv.getChildAt(20).findViewById(R.id.title1_tv_item_1img)).getText().toString());
 
         notify(uid, "新消息");
-        SwipeRefreshLayout srl = a.findViewById(R.id.srl);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 21 && !srl.isRefreshing());
         layout(rv);

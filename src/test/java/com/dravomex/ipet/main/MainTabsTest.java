@@ -10,21 +10,29 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.TestSupport;
 import com.dravomex.ipet.base.App;
+import com.dravomex.ipet.bean.WZBean;
 import com.dravomex.ipet.ui.activity.*;
 import com.dravomex.ipet.ui.fragment.FenleiFragment;
 import com.dravomex.ipet.ui.fragment.GouwucheFragment;
+import com.dravomex.ipet.ui.fragment.HomeFragment;
 import com.dravomex.ipet.ui.fragment.MyFragment;
 import com.dravomex.ipet.ui.fragment.ShopFragment;
 import com.dravomex.ipet.ui.fragment.TimeLineFragment;
+import com.dravomex.ipet.timeline.TimeLineTest;
 import com.dravomex.ipet.widget.X5WebView;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zhihu.matisse.Matisse;
@@ -36,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -288,6 +297,56 @@ public class MainTabsTest {
             assertTrue(texts(agreement.findViewById(R.id.title_web)).contains(a[1]));
             assertTrue(TestSupport.get(query).contains(a[0].equals("1") ? "用户协议：" : "开店协议："));
         }
+    }
+
+    @Test
+    public void homeListRecoversFromFailuresAndLoadsOneNextPageAtATime() throws Exception {
+        MainActivity main = TestSupport.logIn("13900100008", "secret8");
+        TestSupport.account("13900100088", "other8");
+        for (int i = 0; i < 41; i++) TimeLineTest.published("13900100088", "home " + i, false);
+        HomeFragment home = new HomeFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        RecyclerView rv = home.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter().getItemCount() == 21); // a page of 20, footer
+        // with no network a pull-down stops its spinner, and the next page that fails is asked for again
+        TestSupport.offline();
+        SwipeRefreshLayout srl = home.getView().findViewById(R.id.refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        waitFor(() -> !srl.isRefreshing());
+        atEnd(rv);
+        sleep(500);
+        idle();
+        // back online, two stops at the end while the next page is on its way load page 2 once
+        TestSupport.backend();
+        atEnd(rv);
+        atEnd(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 41);
+        sleep(500);
+        idle();
+        List<WZBean> list = ReflectionHelpers.getField(home, "mList");
+        JsonArray page2 = new JsonParser().parse(TestSupport.get("/index/articles?cuid=" + App.getUserBean().getId() + "&page=2&pagesize=20"))
+                .getAsJsonObject().getAsJsonArray("data");
+        assertEquals(40, list.size());
+        for (int i = 0; i < 20; i++) assertEquals(page2.get(i).getAsJsonObject().get("id").getAsString(), list.get(20 + i).getId());
+        // a recycled row with no pictures or videos drops the cover of the row it showed before
+        RecyclerView.ViewHolder row = rv.getChildViewHolder(rv.getChildAt(0));
+        ImageView cover = row.itemView.findViewById(R.id.item_riv);
+        waitFor(() -> cover.getDrawable() != null); // the picture has landed
+        android.graphics.drawable.Drawable shown = cover.getDrawable();
+        list.add(new Gson().fromJson("{\"id\":\"0\",\"title\":\"t\",\"name\":\"n\",\"images\":[],\"videos\":[]}", WZBean.class));
+        rv.getAdapter().onBindViewHolder(row, list.size() - 1);
+        assertNotSame(shown, cover.getDrawable());
+    }
+
+    /** Scrolls the list to its end and lets it come to rest there. */
+    private static void atEnd(RecyclerView rv) throws Exception {
+        for (int i = 0; i < 100 && rv.canScrollVertically(1); i++) rv.scrollBy(0, 1000);
+        java.lang.reflect.Method m = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        m.setAccessible(true);
+        m.invoke(rv, RecyclerView.SCROLL_STATE_DRAGGING);
+        m.invoke(rv, RecyclerView.SCROLL_STATE_IDLE);
     }
 
     private static Fragment frag(MainActivity main, int tab) {

@@ -177,6 +177,13 @@ public class PostTest {
         Files.write(((File) f.get(cam)).toPath(), TimeLineTest.png());
         shadowOf(cam).receiveResult(shadowOf(cam).getNextStartedActivity(), Activity.RESULT_OK, null);
         shadowOf(fa).receiveResult(camera, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
+        // with pictures chosen the album offers no video: one ticked stays out
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        video(clip, "clip");
+        fa.findViewById(R.id.iv_choose_album).performClick();
+        assertTrue(Matisse.obtainPathResult(pick(fa, clip)).isEmpty());
+        assertEquals(View.GONE, fa.findViewById(R.id.fr_video).getVisibility());
         JsonObject posted = send(fa, "13900110041");
         String me = uid("13900110041");
         assertEquals("换一只猫砂盆", posted.get("description").getAsString());
@@ -202,6 +209,26 @@ public class PostTest {
         RecyclerView all = myArticles(0).findViewById(R.id.recycler_view);
         waitRow(all, "second");
         waitRow(all, "换一只猫砂盆");
+    }
+
+    @Test
+    public void myArticlesStopTheSpinnerAndAskForAFailedPageAgain() throws Exception {
+        backend();
+        TestSupport.logIn("13900160031", "pw1");
+        for (int i = 0; i < 21; i++) TimeLineTest.post("13900160031", "mine " + i, false);
+        WenZhangListActivity w = myArticles(0);
+        RecyclerView rv = w.findViewById(R.id.recycler_view);
+        assertEquals(22, rv.getAdapter().getItemCount()); // header, a page of 20, footer
+        // with no network a pull-down stops its spinner, and the next page that fails is asked for again
+        TestSupport.offline();
+        TimeLineTest.pullDown(w.getWindow().getDecorView());
+        TimeLineTest.scrollToEnd(rv);
+        android.app.Dialog loading = ReflectionHelpers.getField(w, "loadingDialog");
+        waitFor(() -> !loading.isShowing());
+        backend();
+        TimeLineTest.scrollToEnd(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 23);
+        waitRow(rv, "mine 0");
     }
 
     @Test

@@ -14,11 +14,13 @@ import android.widget.TextView;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.TestSupport;
 import com.dravomex.ipet.base.App;
+import com.dravomex.ipet.bean.TimeLineBean;
 import com.dravomex.ipet.ui.activity.MainActivity;
 import com.dravomex.ipet.ui.activity.NewMsgListActivity;
 import com.dravomex.ipet.ui.activity.ShopWebViewActivity;
 import com.dravomex.ipet.ui.activity.TimeLinePlayerActivity;
 import com.dravomex.ipet.ui.fragment.TimeLineFragment;
+import com.dravomex.ipet.utils.TimeLineUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -95,7 +97,7 @@ public class TimeLineTest {
         return json(get("/index/articles?uid=" + u + "&cuid=" + u + "&state=0")).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    static String published(String phone, String text, boolean video) throws Exception {
+    public static String published(String phone, String text, boolean video) throws Exception {
         String id = post(phone, text, video);
         assertTrue(backend().publishArticle(id));
         return id;
@@ -176,6 +178,7 @@ public class TimeLineTest {
         View video = waitRow(rv, "feed video");
         assertEquals("139****0002", text(video, R.id.txt_user_name));
         assertTrue(text(video, R.id.txt_publish_time).matches("刚刚|\\d+秒前"));
+        assertEquals("", TimeLineUtil.timeLogic("")); // a time that does not parse shows as it came
         assertEquals(View.VISIBLE, video.findViewById(R.id.rl_player).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.nine_grid_view).getVisibility());
         View pics = waitRow(rv, "feed 20");
@@ -256,6 +259,13 @@ public class TimeLineTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> row(rv, "my own") == null);
         assertFalse(get("/index/articles?uid=" + uid("13900110011")).contains("my own"));
+        // a timeline the system recreates (no-argument constructor) hides and shows the tabs around the comment box too
+        TimeLineFragment again = new TimeLineFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        waitRow(again.getView().findViewById(R.id.recycler_view), "like me").findViewById(R.id.img_click_praise_or_comment).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.tab_main).getVisibility());
+        assertTrue(again.onBackPressed());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_main).getVisibility());
     }
 
     @Test
@@ -286,6 +296,8 @@ public class TimeLineTest {
         upload("/user/seller?phone=13900110032&store_name=s&contacts_name=c&contacts_phone=13900110032&company_address_detail=a&sc_id=1&is_person=0",
                 "bank_licence_electronic", "a.png", "business_licence_number_elc", "b.png");
         assertTrue(backend().approveShop("13900110032"));
+        published("13900110032", "late video", true); // below the first screen: never bound by the list
+        for (int i = 0; i < 3; i++) published("13900110032", "between " + i, false);
         String store = json(get("/index/article?id=" + published("13900110032", "look pics", false) + "&uid=" + uid("13900110032")))
                 .getAsJsonObject("data").get("store_id").getAsString();
         published("13900110032", "look video", true);
@@ -312,5 +324,17 @@ public class TimeLineTest {
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(TimeLinePlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringArrayListExtra("player").get(0).endsWith(".mp4"));
+        // a row rebound to another post before that post's first frame lands keeps the post it shows
+        java.util.List<TimeLineBean> list = org.robolectric.util.ReflectionHelpers.getField(tl, "mList");
+        int late = 1;
+        while (!"late video".equals(list.get(late - 1).getDescription())) late++;
+        assertNull(row(rv, "late video"));
+        RecyclerView.ViewHolder h = rv.getChildViewHolder(video);
+        rv.getAdapter().onBindViewHolder(h, late);
+        rv.getAdapter().onBindViewHolder(h, h.getAdapterPosition());
+        long landed = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > landed);
+        video.findViewById(R.id.rl_player).performClick();
+        assertEquals(play.getStringArrayListExtra("player"), shadowOf(main).getNextStartedActivity().getStringArrayListExtra("player"));
     }
 }

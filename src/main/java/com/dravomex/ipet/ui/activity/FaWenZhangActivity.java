@@ -674,10 +674,11 @@ public class FaWenZhangActivity extends BaActivity {
         // dropping the remainder.
         int itemWidth = (screenWidth - divider.getWidth() * 4) / 3;
         // Only MP4, PNG and JPEG can be picked, up to 9 images or 1 video per media type, matching
-        // MaxPhotoSize. The size filter limit is 300 * 1024 * 1024 = 314,572,800 bytes, and videos
-        // are filtered by a 3000 ms duration value.
+        // MaxPhotoSize. As with capture, a video is offered only while nothing is selected, so it
+        // never joins images that were already picked. The size filter limit is 300 * 1024 * 1024
+        // = 314,572,800 bytes, and videos are filtered by a 3000 ms duration value.
         Matisse.from(this)
-                .choose(MimeType.of(MimeType.MP4,MimeType.PNG,MimeType.JPEG), // 设置选择可选的文件格式
+                .choose(mPathList.size() == 0 ? MimeType.of(MimeType.MP4,MimeType.PNG,MimeType.JPEG) : MimeType.of(MimeType.PNG,MimeType.JPEG), // 设置选择可选的文件格式
                         true)
                 .countable(true)
                 .capture(false) // 是否启用相机

@@ -352,9 +352,14 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
                 }
             }
 
-            // On failure only the loading dialog is closed. mList and pageId keep their values.
+            // On failure the spinners stop and mList keeps its rows. A failed next page gives its
+            // number back, so the next scroll to the end asks for it again.
             @Override
             public void onError(String msg) {
+                setRefresh(false);
+                if (type == 2) {
+                    pageId--;
+                }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -369,9 +374,10 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
                 super.onScrollStateChanged(recyclerView, newState);
                 int lastPosition = mManager.findLastVisibleItemPosition();
                 // The next page is fetched only once scrolling has stopped, the last adapter
-                // position is visible and the adapter still reports more. pageId is bumped before
-                // the request.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition == mAdapter.getItemCount() - 1 && mAdapter.isMore()) {
+                // position is visible, the adapter still reports more and no load is showing its
+                // dialog. pageId is bumped before the request.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition == mAdapter.getItemCount() - 1 && mAdapter.isMore()
+                        && !loadingDialog.isShowing()) {
                     pageId++;
                     loadList(2);
                 }

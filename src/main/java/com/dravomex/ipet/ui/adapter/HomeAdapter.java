@@ -99,8 +99,8 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
                         .into(viewHolder.cAvatar);
             }catch (Exception e){}
 
-            // The cover is the first image, else the first video entry. With neither, mRiv is left
-            // untouched.
+            // The cover is the first image, else the first video entry. With neither, a recycled
+            // view drops the earlier row's cover and load and shows the layout's default picture.
             if(wzBean.getImages().size()>0) { //如果含有图片
                 Glide.with(mContext)
                         .load(wzBean.getImages().get(0))
@@ -109,6 +109,9 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
                 Glide.with(mContext)
                         .load(wzBean.getVideos().get(0))
                         .into(viewHolder.mRiv);
+            }else {
+                Glide.with(mContext).clear(viewHolder.mRiv);
+                viewHolder.mRiv.setImageResource(R.drawable.mornimg);
             }
             // onClick reads this tag back as the row position. It is set again on every bind, so
             // recycled views report their current row.

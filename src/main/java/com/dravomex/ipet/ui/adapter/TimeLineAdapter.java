@@ -344,6 +344,10 @@ public class TimeLineAdapter extends RecyclerView.Adapter implements View.OnClic
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        // A frame that lands after the holder was rebound to another post is not
+                        // that post's: the row's tag holds the list position it now shows.
+                        int shown = (Integer) vh.itemView.getTag();
+                        if (shown >= mList.size() || mList.get(shown) != bean) return;
                         // Example: screen width 1080, frame 640x360, density 3.0. Integer math
                         // gives 1080*360/640 = 607, then 607/3.0 = 202.33, truncated to 202 dp.
                         int dpHeight = (int) (ScreenUtils.getScreenWidth() * resource.getHeight() / resource.getWidth() / ScreenUtils.getScreenDensity());

@@ -52,6 +52,7 @@ public class HomeFragment extends Fragment {
     private HomeAdapter mAdapter;
     private ArrayList<WZBean> mList;
     private int pageId = 1;
+    private boolean loadingMore;
     private String uid;
     Unbinder unbinder;
 
@@ -93,6 +94,7 @@ public class HomeFragment extends Fragment {
                 // page holds fewer than 20 items. For example, 13 items means the last page. An
                 // empty page leaves it on and leaves the list unchanged.
                 setRefresh(false);
+                loadingMore = false;
                 mAdapter.setMore(true);
                 Result<ArrayList<WZBean>> mResultWZ = ResultUtils.getListResultFromJson(result, WZBean.class);
                 if (mResultWZ != null) {
@@ -119,8 +121,15 @@ public class HomeFragment extends Fragment {
                 }
             }
 
+            // A failed next page gives its number back, so the next scroll to the end asks for it
+            // again.
             @Override
             public void onError(String result) {
+                setRefresh(false);
+                loadingMore = false;
+                if (flag == 2) {
+                    pageId -= 1;
+                }
             }
         });
     }
@@ -131,7 +140,8 @@ public class HomeFragment extends Fragment {
             public void onSuccess(String result) {
                 Log.e(TAG, "onSuccess: " + result);
                 Result<ArrayList<BannerBean>> mBResult = ResultUtils.getListResultFromJson(result, BannerBean.class);
-                if (mBResult == null) return;
+                // mBanner is null once onDestroyView has unbound the views.
+                if (mBResult == null || mBanner == null) return;
                 if (mBResult.getError() == 0) {
                     mBList = mBResult.getData();
                     // Images are appended to mBannerList, which initView creates once.
@@ -225,9 +235,11 @@ public class HomeFragment extends Fragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 int lastVisibleItem = mManager.findLastVisibleItemPosition();
                 // The next page loads only when scrolling stops with the last adapter position
-                // visible and the adapter still reporting more. pageId is advanced before the
-                // request.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (mAdapter.getItemCount() - 1) && mAdapter.isMore()) {
+                // visible, the adapter still reporting more and no next page on its way. pageId is
+                // advanced before the request.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (mAdapter.getItemCount() - 1) && mAdapter.isMore()
+                        && !loadingMore) {
+                    loadingMore = true;
                     pageId += 1;
                     loadList(2);
                 }

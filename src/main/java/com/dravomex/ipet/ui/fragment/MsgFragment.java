@@ -38,6 +38,7 @@ public class MsgFragment extends Fragment {
    private MsgAdapter mAdapter;
    private final String TAG = "MsgFragment";
    private int pageId = 1;
+   private boolean loadingMore;
    private String mKey;
 
    Unbinder unbinder;
@@ -89,6 +90,7 @@ public class MsgFragment extends Fragment {
          @Override
          public void onSuccess(String result) {
             setRefresh(false);
+            loadingMore = false;
             mAdapter.setMore(true);
             MsgBean mMsgBean = new Gson().fromJson(result, MsgBean.class);
             if (mMsgBean!=null) {
@@ -117,8 +119,15 @@ public class MsgFragment extends Fragment {
             }
          }
 
+         // A failed next page gives its number back, so the next scroll to the end asks for it
+         // again.
          @Override
          public void onError(String result) {
+            setRefresh(false);
+            loadingMore = false;
+            if (action == 2) {
+               pageId -= 1;
+            }
          }
       });
    }
@@ -130,8 +139,10 @@ public class MsgFragment extends Fragment {
             super.onScrollStateChanged(recyclerView, newState);
             int lastVisibleItem = mManager.findLastVisibleItemPosition();
             // The next page loads only once scrolling stops at the last adapter position while
-            // more pages are expected.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (mAdapter.getItemCount() - 1) && mAdapter.isMore()) {
+            // more pages are expected and no next page is on its way.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (mAdapter.getItemCount() - 1) && mAdapter.isMore()
+                    && !loadingMore) {
+               loadingMore = true;
                pageId += 1;
                loadList(2);
             }

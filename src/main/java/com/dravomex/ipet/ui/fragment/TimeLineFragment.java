@@ -77,6 +77,7 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
      * Page numbers start at 1.
      */
     private int pageId = 1;
+    private boolean loadingMore;
     private List<NewCommentBean> mHeaderList;
     private ArrayList<TimeLineBean> mList;
     private IShopModel mModel;
@@ -120,6 +121,9 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_time_line, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        // A fragment the system recreates through the no-argument constructor has no callback yet:
+        // its host, MainActivity, is the one the other constructor is given.
+        if (shopTabCallBack == null) shopTabCallBack = (ShopTabCallBack) getActivity();
         init(rootView);
         setPullDownListener();
         setPullUpListener();
@@ -150,6 +154,7 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
             @Override
             public void onSuccess(String result) {
                 setRefresh(false);
+                loadingMore = false;
                 // Paging is re-enabled on every successful reply, so only a short page turns it
                 // off again.
                 mAdapter.setMore(true);
@@ -182,9 +187,13 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
                 }
             }
 
+            // A failed next page gives its number back, so the next scroll to the end asks for it
+            // again.
             @Override
             public void onError(String error) {
                 setRefresh(false);
+                loadingMore = false;
+                if (mode == 2) pageId -= 1;
             }
         });
     }
@@ -467,11 +476,14 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 int lastItem = mManager.findLastVisibleItemPosition();
-                // Next page is loaded only when scrolling stops with the last adapter item visible
-                // and more pages are allowed. pageId is bumped before the request.
+                // Next page is loaded only when scrolling stops with the last adapter item visible,
+                // more pages are allowed and no next page is on its way. pageId is bumped before
+                // the request.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastItem == (mAdapter.getItemCount() - 1)
-                        && mAdapter.isMore()) {
+                        && mAdapter.isMore()
+                        && !loadingMore) {
+                        loadingMore = true;
                         pageId += 1;
                         loadList(2);
                 }
