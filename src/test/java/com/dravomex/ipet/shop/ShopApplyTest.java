@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravomex.ipet.R;
+import com.dravomex.ipet.bean.ShopRegisterBean;
 import com.dravomex.ipet.TestSupport;
 import com.dravomex.ipet.ui.activity.ClipImageActivity;
 import com.dravomex.ipet.ui.activity.CreatShopPayActivity;
@@ -33,12 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +81,13 @@ public class ShopApplyTest {
         shadowOf(form).receiveResult(toType, Activity.RESULT_OK, shadowOf(types).getResultIntent());
         assertEquals("宠物用品", ((TextView) form.findViewById(R.id.tv_type)).getText().toString());
 
+        // issue 32: a failed category load hides the loading dialog and says so
+        offline();
+        Robolectric.buildActivity(RegisterLeiMuActivity.class).setup();
+        TestSupport.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.backend();
+
         // issue 16: the 店铺经营品类 row opens the three-column category picker
         click(form, R.id.shop_leimu_ll);
         Intent toLm = next(form);
@@ -88,10 +100,14 @@ public class ShopApplyTest {
         tap(c0, 0);
         tap(c1, 0);
         tap(c2, 0);
+        tap(c1, 1);
+        tap(c2, 0);
+        tap(c1, 0);
         tap(c2, 1);
+        tap(c2, 1); // issue 32: unchecking the later of two equal rates keeps the rates lined up with the ids
         click(lm, R.id.btn_next);
         shadowOf(form).receiveResult(toLm, Activity.RESULT_OK, shadowOf(lm).getResultIntent());
-        assertEquals("狗狗,狗粮,幼犬粮;狗狗,狗粮,成犬粮", ((TextView) form.findViewById(R.id.tv_leimu)).getText().toString());
+        assertEquals("狗狗,狗粮,幼犬粮;狗狗,狗玩具,磨牙玩具", ((TextView) form.findViewById(R.id.tv_leimu)).getText().toString());
 
         click(form, R.id.btn_next);
         RegisterShop2Activity up = open(RegisterShop2Activity.class, next(form));
@@ -103,22 +119,42 @@ public class ShopApplyTest {
         click(up, R.id.btn_next);
         assertEquals("请上传手持身份证图片", ShadowToast.getTextOfLatestToast());
         pick(up, R.id.rl_add, true);
+        offline(); // issue 32: a failed submission says so
+        click(up, R.id.btn_next);
+        TestSupport.waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.backend();
         click(up, R.id.btn_next);
         assertEquals(CreatShopPayActivity.class.getName(), next(up).getComponent().getClassName());
+        click(up, R.id.btn_next); // issue 32: the server's refusal of a second submission shows
+        TestSupport.waitFor(() -> "开店申请审核中".equals(ShadowToast.getTextOfLatestToast()));
 
         JsonObject s = stored("13900120001");
         assertEquals("11", s.get("joinin_state").getAsString());
         assertEquals("汪汪小店", s.get("store_name").getAsString());
         assertEquals("1", s.get("is_person").getAsString());
         assertEquals("2", s.get("sc_id").getAsString());
-        assertEquals("[\"1,11,111\",\"1,11,112\"]", s.get("store_class_ids").getAsString());
-        assertEquals("[\"狗狗,狗粮,幼犬粮\",\"狗狗,狗粮,成犬粮\"]", s.get("store_class_names").getAsString());
-        assertEquals("[5, 5]", s.get("store_class_commis_rates").getAsString());
+        assertEquals("[\"1,11,111\",\"1,12,121\"]", s.get("store_class_ids").getAsString());
+        assertEquals("[\"狗狗,狗粮,幼犬粮\",\"狗狗,狗玩具,磨牙玩具\"]", s.get("store_class_names").getAsString());
+        assertEquals("[5, 8]", s.get("store_class_commis_rates").getAsString());
         for (String f : new String[]{"organization_code_electronic", "general_taxpayer", "business_licence_number_elc"})
             assertFalse(f, s.get(f).getAsString().isEmpty());
 
         ShopStatusActivity status = open(ShopStatusActivity.class, seller(main));
         assertEquals("审核中", ((TextView) status.findViewById(R.id.tv_status)).getText().toString());
+
+        // issue 32: refused, the person form filled from the bean forwards the edited values and the new type
+        assertTrue(TestSupport.backend().rejectShop("13900120001", "照片不清晰"));
+        ShopStatusActivity refused = open(ShopStatusActivity.class, seller(main));
+        click(refused, R.id.btn_to_register);
+        RegisterShopPersonActivity again = open(RegisterShopPersonActivity.class, next(refused));
+        type(again, R.id.shop_name_et, "汪汪新店");
+        type(again, R.id.qq_acc_et, "12345");
+        click(again, R.id.shop_type_ll);
+        shadowOf(again).receiveResult(next(again), Activity.RESULT_OK, new Intent().putExtra("rsIds", "3").putExtra("rsNames", "宠物医疗"));
+        click(again, R.id.btn_next);
+        ShopRegisterBean b = next(again).getParcelableExtra("bean");
+        assertEquals("汪汪新店", b.getStore_name());
+        assertEquals("3", b.getSc_id());
     }
 
     @Test
@@ -162,14 +198,29 @@ public class ShopApplyTest {
         click(again, R.id.btn_next);
         assertEquals("请检查填写内容", ShadowToast.getTextOfLatestToast()); // the QQ number is never sent, so not saved
         type(again, R.id.qq_acc_et, "54321");
+        // issue 32: edited values, a new type and new categories reach the stored application
+        type(again, R.id.shop_name_et, "喵喵新公司");
+        click(again, R.id.shop_type_ll);
+        shadowOf(again).receiveResult(next(again), Activity.RESULT_OK, new Intent().putExtra("rsIds", "2").putExtra("rsNames", "宠物用品"));
+        click(again, R.id.shop_leimu_ll);
+        shadowOf(again).receiveResult(next(again), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("rcIds", new ArrayList<>(Arrays.asList("2,21,211")))
+                .putStringArrayListExtra("rcNames", new ArrayList<>(Arrays.asList("猫咪,猫粮,全价猫粮")))
+                .putStringArrayListExtra("rcRates", new ArrayList<>(Arrays.asList("5"))));
         click(again, R.id.btn_next);
         RegisterShop2Activity up2 = open(RegisterShop2Activity.class, next(again));
+        // issue 32: the prefill images can't be fetched here; the loading dialog still hides
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         ((CheckBox) up2.findViewById(R.id.cb_xy)).setChecked(true);
         pick(up2, R.id.rl_add_ltd_card, false);
         pick(up2, R.id.rl_add_bank_licence, false);
         click(up2, R.id.btn_next);
         next(up2);
-        assertEquals("11", stored(phone).get("joinin_state").getAsString());
+        JsonObject s2 = stored(phone);
+        assertEquals("11", s2.get("joinin_state").getAsString());
+        assertEquals("喵喵新公司", s2.get("store_name").getAsString());
+        assertEquals("2", s2.get("sc_id").getAsString());
+        assertEquals("[\"2,21,211\"]", s2.get("store_class_ids").getAsString());
 
         // the fee is due: the seller link opens the fee screen; no method, then Alipay and WeChat stay unpaid
         assertTrue(TestSupport.backend().shopFeeDue(phone));
@@ -271,6 +322,13 @@ public class ShopApplyTest {
         ClipImageActivity clip = open(ClipImageActivity.class, toClip);
         click(clip, R.id.btn_confirm);
         shadowOf(up).receiveResult(toClip, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+    }
+
+    /** Points the app at a loopback port nothing listens on, so its requests fail; TestSupport.backend() points it back. */
+    private static void offline() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("ipet.server", "http://localhost:" + s.getLocalPort());
+        }
     }
 
     private static JsonObject stored(String phone) {

@@ -107,7 +107,10 @@ public class RegisterLeiMuActivity extends BaActivity {
 
             @Override
             public void onError(String data) {
-
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                showToast("加载失败");
             }
         });
     }
@@ -194,14 +197,12 @@ public class RegisterLeiMuActivity extends BaActivity {
                     String rcId = mList.get(mPos0).getGc_id() + ","
                             + mList.get(mPos0).getChildren().get(mPos1).getGc_id() + ","
                             + mList.get(mPos0).getChildren().get(mPos1).getChildren().get(position).getGc_id();
-                    String rcName = mList.get(mPos0).getGc_name() + ","
-                            + mList.get(mPos0).getChildren().get(mPos1).getGc_name() + ","
-                            + mList.get(mPos0).getChildren().get(mPos1).getChildren().get(position).getGc_name();
-                    String rcRate = mList.get(mPos0).getChildren().get(mPos1).getChildren().get(position).getCommis_rate();
-                    // remove(Object) drops only the first entry equal to each string.
-                    mCheckIdList.remove(rcId);
-                    mCheckNameList.remove(rcName);
-                    mCheckRateList.remove(rcRate);
+                    // Rates (and names) can repeat, ids can't: all three lose the entry at the
+                    // id's index, so they stay lined up.
+                    int rcIndex = mCheckIdList.indexOf(rcId);
+                    mCheckIdList.remove(rcIndex);
+                    mCheckNameList.remove(rcIndex);
+                    mCheckRateList.remove(rcIndex);
                 } else {
                     mList.get(mPos0).getChildren().get(mPos1).getChildren().get(position).setCheck(true);
                     String rcId = mList.get(mPos0).getGc_id() + ","

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -205,6 +206,9 @@ public class RegisterShop2Activity extends BaActivity {
             shopAddr = mBean.getCompany_address_detail();
             mTypeID = mBean.getSc_id();
             mTypeName = mBean.getSc_name();
+            clazzIds = mBean.getStore_class_ids();
+            clazzNames = mBean.getStore_class_names();
+            clazzRates = mBean.getStore_class_commis_rates();
             // In this branch idCard and aliPayNum are only filled for a person; for a company they
             // stay null, which checkNull accepts.
             if (isPerson) {
@@ -213,7 +217,8 @@ public class RegisterShop2Activity extends BaActivity {
                 try {
                     // asFile() keeps the downloaded image as a file, so a prefilled image can be
                     // sent again by bindShop without the user picking it anew. Each callback fills
-                    // its slot, its preview and its loaded flag.
+                    // its slot, its preview and its loaded flag; a failed download sets only the
+                    // flag, so the dialog still hides and the empty tile is left to be picked.
                     Glide.with(this).asFile().load("https://www.storefront.example/data/upload/shop/store_joinin/" + mBean.getGeneral_taxpayer())
                             .into(new SimpleTarget<File>() {
                                 @Override
@@ -221,6 +226,12 @@ public class RegisterShop2Activity extends BaActivity {
                                     file1 = resource;
                                     Glide.with(RegisterShop2Activity.this).load(file1).into(ivRealCardZ);
                                     ivRealCardZ.setVisibility(View.VISIBLE);
+                                    file1Loaded = true;
+                                    hideLoadDialog();
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     file1Loaded = true;
                                     hideLoadDialog();
                                 }
@@ -235,6 +246,12 @@ public class RegisterShop2Activity extends BaActivity {
                                     file2Loaded = true;
                                     hideLoadDialog();
                                 }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    file2Loaded = true;
+                                    hideLoadDialog();
+                                }
                             });
                     Glide.with(this).asFile().load("https://www.storefront.example/data/upload/shop/store_joinin/" + mBean.getBusiness_licence_number_elc())
                             .into(new SimpleTarget<File>() {
@@ -243,6 +260,12 @@ public class RegisterShop2Activity extends BaActivity {
                                     file3 = resource;
                                     Glide.with(RegisterShop2Activity.this).load(file3).into(ivRealCard);
                                     ivRealCard.setVisibility(View.VISIBLE);
+                                    file3Loaded = true;
+                                    hideLoadDialog();
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     file3Loaded = true;
                                     hideLoadDialog();
                                 }
@@ -263,6 +286,12 @@ public class RegisterShop2Activity extends BaActivity {
                                     file4Loaded = true;
                                     hideLoadDialog();
                                 }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    file4Loaded = true;
+                                    hideLoadDialog();
+                                }
                             });
                     Glide.with(this).asFile().load("https://www.storefront.example/data/upload/shop/store_joinin/" + mBean.getBusiness_licence_number_elc())
                             .into(new SimpleTarget<File>() {
@@ -271,6 +300,12 @@ public class RegisterShop2Activity extends BaActivity {
                                     file3 = resource;
                                     Glide.with(RegisterShop2Activity.this).load(file3).into(ivRealLtdCard);
                                     ivRealLtdCard.setVisibility(View.VISIBLE);
+                                    file3Loaded = true;
+                                    hideLoadDialog();
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     file3Loaded = true;
                                     hideLoadDialog();
                                 }
@@ -309,9 +344,9 @@ public class RegisterShop2Activity extends BaActivity {
     }
 
     /**
-     * Hides the dialog only once every download for the current type has arrived: files 1 to 3 for
-     * a person, files 3 and 4 for a company. Every download callback calls this, so the order in
-     * which they finish does not matter.
+     * Hides the dialog only once every download for the current type has arrived or failed: files
+     * 1 to 3 for a person, files 3 and 4 for a company. Every download callback calls this, so the
+     * order in which they finish does not matter.
      */
     private void hideLoadDialog() {
         if (isPerson) {
@@ -443,9 +478,12 @@ public class RegisterShop2Activity extends BaActivity {
                         Gson gson = new Gson();
                         Result result = gson.fromJson(json, Result.class);
                         if (result != null) {
-                            // Only an error value of 0 opens the payment screen.
+                            // Only an error value of 0 opens the payment screen; any other shows
+                            // the server's message.
                             if (result.getError() == 0) {
                                 MFGT.CreatShopPayActivity(RegisterShop2Activity.this);
+                            } else {
+                                RegisterShop2Activity.this.showToast(result.getMsg());
                             }
                         } else {
                             RegisterShop2Activity.this.showToast("提交失败");
@@ -454,7 +492,7 @@ public class RegisterShop2Activity extends BaActivity {
 
                     @Override
                     public void onError(String err) {
-
+                        RegisterShop2Activity.this.showToast("提交失败");
                     }
                 });
     }

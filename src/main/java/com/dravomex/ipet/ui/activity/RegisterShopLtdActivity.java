@@ -138,8 +138,20 @@ public class RegisterShopLtdActivity extends BaActivity{
                     return;
                 }
                 if (mBean != null) {
-                    // With a prefilled bean, the bean itself is forwarded together with the QQ
-                    // number just read.
+                    // With a prefilled bean, the values just read, the type and any newly picked
+                    // categories are written into the bean, which is forwarded with the QQ number.
+                    mBean.setStore_name(shopName);
+                    mBean.setContacts_name(lianXiRen);
+                    mBean.setContacts_phone(lianxiPhoen);
+                    mBean.setStore_qq(qqNum);
+                    mBean.setCompany_address_detail(shopAddr);
+                    mBean.setSc_id(mTypeID);
+                    mBean.setSc_name(mTypeName);
+                    if (clazzIds.size() > 0) {
+                        mBean.setStore_class_ids(new Gson().toJson(clazzIds));
+                        mBean.setStore_class_names(new Gson().toJson(clazzNames));
+                        mBean.setStore_class_commis_rates(clazzRates.toString());
+                    }
                     MFGT.gtRegisterShop2(this,mBean,false,qqNum);
                 } else {
 

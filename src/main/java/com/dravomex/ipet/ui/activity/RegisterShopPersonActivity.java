@@ -64,7 +64,7 @@ public class RegisterShopPersonActivity extends BaActivity {
     private final int INT_REQ_CLAZZ = 2002;
     /**
      * These start empty in init and change only on an INT_REQ_CLAZZ result. register sends them as
-     * they stand.
+     * they stand; with a bean, Next writes them into it once some are picked.
      */
     private ArrayList<String> clazzNames;
     private ArrayList<String> clazzIds;
@@ -146,9 +146,23 @@ public class RegisterShopPersonActivity extends BaActivity {
                     showToast("请检查填写内容");
                     return;
                 }
-                // Only qqNum travels alongside the bean. The other re-read values are not written
-                // into mBean here.
+                // With a bean, the re-read values, the type and any newly picked categories are
+                // written into mBean, and qqNum travels alongside it.
                 if (mBean != null) {
+                    mBean.setStore_name(shopName);
+                    mBean.setContacts_name(lianXiRen);
+                    mBean.setContacts_phone(lianxiPhoen);
+                    mBean.setStore_qq(qqNum);
+                    mBean.setCompany_address_detail(shopAddr);
+                    mBean.setBusiness_licence_number(idCard);
+                    mBean.setSettlement_bank_account_number(aliPayNum);
+                    mBean.setSc_id(mTypeID);
+                    mBean.setSc_name(mTypeName);
+                    if (clazzIds.size() > 0) {
+                        mBean.setStore_class_ids(new Gson().toJson(clazzIds));
+                        mBean.setStore_class_names(new Gson().toJson(clazzNames));
+                        mBean.setStore_class_commis_rates(clazzRates.toString());
+                    }
                     MFGT.gtRegisterShop2(this, mBean, true, qqNum);
                 } else {
                     register();
