@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -81,8 +80,8 @@ public class ShopApplyTest {
         shadowOf(form).receiveResult(toType, Activity.RESULT_OK, shadowOf(types).getResultIntent());
         assertEquals("宠物用品", ((TextView) form.findViewById(R.id.tv_type)).getText().toString());
 
-        // issue 32: a failed category load hides the loading dialog and says so
-        offline();
+        // a failed category load hides the loading dialog and says so
+        TestSupport.offline();
         Robolectric.buildActivity(RegisterLeiMuActivity.class).setup();
         TestSupport.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -104,7 +103,7 @@ public class ShopApplyTest {
         tap(c2, 0);
         tap(c1, 0);
         tap(c2, 1);
-        tap(c2, 1); // issue 32: unchecking the later of two equal rates keeps the rates lined up with the ids
+        tap(c2, 1); // unchecking the later of two equal rates keeps the rates lined up with the ids
         click(lm, R.id.btn_next);
         shadowOf(form).receiveResult(toLm, Activity.RESULT_OK, shadowOf(lm).getResultIntent());
         assertEquals("狗狗,狗粮,幼犬粮;狗狗,狗玩具,磨牙玩具", ((TextView) form.findViewById(R.id.tv_leimu)).getText().toString());
@@ -119,13 +118,13 @@ public class ShopApplyTest {
         click(up, R.id.btn_next);
         assertEquals("请上传手持身份证图片", ShadowToast.getTextOfLatestToast());
         pick(up, R.id.rl_add, true);
-        offline(); // issue 32: a failed submission says so
+        TestSupport.offline(); // a failed submission says so
         click(up, R.id.btn_next);
         TestSupport.waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.backend();
         click(up, R.id.btn_next);
         assertEquals(CreatShopPayActivity.class.getName(), next(up).getComponent().getClassName());
-        click(up, R.id.btn_next); // issue 32: the server's refusal of a second submission shows
+        click(up, R.id.btn_next); // the server's refusal of a second submission shows
         TestSupport.waitFor(() -> "开店申请审核中".equals(ShadowToast.getTextOfLatestToast()));
 
         JsonObject s = stored("13900120001");
@@ -142,7 +141,7 @@ public class ShopApplyTest {
         ShopStatusActivity status = open(ShopStatusActivity.class, seller(main));
         assertEquals("审核中", ((TextView) status.findViewById(R.id.tv_status)).getText().toString());
 
-        // issue 32: refused, the person form filled from the bean forwards the edited values and the new type
+        // refused, the person form filled from the bean forwards the edited values and the new type
         assertTrue(TestSupport.backend().rejectShop("13900120001", "照片不清晰"));
         ShopStatusActivity refused = open(ShopStatusActivity.class, seller(main));
         click(refused, R.id.btn_to_register);
@@ -198,7 +197,7 @@ public class ShopApplyTest {
         click(again, R.id.btn_next);
         assertEquals("请检查填写内容", ShadowToast.getTextOfLatestToast()); // the QQ number is never sent, so not saved
         type(again, R.id.qq_acc_et, "54321");
-        // issue 32: edited values, a new type and new categories reach the stored application
+        // edited values, a new type and new categories reach the stored application
         type(again, R.id.shop_name_et, "喵喵新公司");
         click(again, R.id.shop_type_ll);
         shadowOf(again).receiveResult(next(again), Activity.RESULT_OK, new Intent().putExtra("rsIds", "2").putExtra("rsNames", "宠物用品"));
@@ -209,7 +208,7 @@ public class ShopApplyTest {
                 .putStringArrayListExtra("rcRates", new ArrayList<>(Arrays.asList("5"))));
         click(again, R.id.btn_next);
         RegisterShop2Activity up2 = open(RegisterShop2Activity.class, next(again));
-        // issue 32: the prefill images can't be fetched here; the loading dialog still hides
+        // the prefill images can't be fetched here; the loading dialog still hides
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         ((CheckBox) up2.findViewById(R.id.cb_xy)).setChecked(true);
         pick(up2, R.id.rl_add_ltd_card, false);
@@ -322,13 +321,6 @@ public class ShopApplyTest {
         ClipImageActivity clip = open(ClipImageActivity.class, toClip);
         click(clip, R.id.btn_confirm);
         shadowOf(up).receiveResult(toClip, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
-    }
-
-    /** Points the app at a loopback port nothing listens on, so its requests fail; TestSupport.backend() points it back. */
-    private static void offline() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("ipet.server", "http://localhost:" + s.getLocalPort());
-        }
     }
 
     private static JsonObject stored(String phone) {

@@ -24,7 +24,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 import static com.dravomex.ipet.ui.LoginTest.click;
@@ -112,9 +111,7 @@ public class RegisterTest {
         click(reg2, R.id.btn_confirm);
         assertEquals("密码不能小于6位", ShadowToast.getTextOfLatestToast());
         assertFalse(reg2.isFinishing());
-        try (ServerSocket gone = new ServerSocket(0)) { // offline: the registration fails once and says so
-            System.setProperty("ipet.server", "http://127.0.0.1:" + gone.getLocalPort());
-        }
+        TestSupport.offline(); // the registration fails once and says so
         type(reg2, R.id.pwd_num_et, "newpass13");
         type(reg2, R.id.pwd_num_et2, "newpass13");
         click(reg2, R.id.btn_confirm);
