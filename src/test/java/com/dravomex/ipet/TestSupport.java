@@ -13,10 +13,19 @@ import com.tencent.smtt.sdk.WebView;
 
 import org.robolectric.Robolectric;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -36,6 +45,36 @@ public final class TestSupport {
         }
         System.setProperty("ipet.server", server.root());
         return server;
+    }
+
+    /**
+     * Points the app at a loopback server that answers calls to path with body, and any other with 404; returns the
+     * queries asked of path. backend() points the app back.
+     */
+    public static List<String> answering(String path, String body) throws IOException {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", ex -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            if (ex.getRequestURI().getPath().equals(path)) {
+                asked.add(String.valueOf(ex.getRequestURI().getQuery()));
+                ex.sendResponseHeaders(200, b.length);
+                ex.getResponseBody().write(b);
+            } else {
+                ex.sendResponseHeaders(404, -1);
+            }
+            ex.close();
+        });
+        s.start();
+        System.setProperty("ipet.server", "http://127.0.0.1:" + s.getAddress().getPort());
+        return asked;
+    }
+
+    /** Points the app at a loopback port nothing listens on, as with no network. backend() points it back. */
+    public static void offline() throws IOException {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("ipet.server", "http://127.0.0.1:" + s.getLocalPort());
+        }
     }
 
     /** An answer of the replacement, asked over HTTP as any client would. */

@@ -16,7 +16,8 @@ public class CashierInputFilter implements InputFilter {
   private static final String ZERO = "0";
   private static final int MAX_VALUE = 2147483647;
   private static final int POINTER_LENGTH = 2;
-  Pattern mPattern = Pattern.compile("([0-9]|\\.)*");
+  // digits with at most one point
+  Pattern mPattern = Pattern.compile("[0-9]*\\.?[0-9]*");
 
   @Override
   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -37,7 +38,8 @@ public class CashierInputFilter implements InputFilter {
       if (!matcher.matches()) {
         return "";
       } else {
-        if (POINTER.equals(source.toString())) {
+        // the field has its point already, so no other may come in
+        if (oldStr.contains(POINTER)) {
           return "";
         }
         //小数点后两位
@@ -68,7 +70,8 @@ public class CashierInputFilter implements InputFilter {
     if (Double.parseDouble(destStr+oldStr) > MAX_VALUE) {
       return dest.subSequence(dstart, dend);
     }
-    CharSequence output = dest.subSequence(dstart, dend) + oldStr;
+    // the typed text replaces the selected span dstart..dend
+    CharSequence output = oldStr;
     return output;
   }
 

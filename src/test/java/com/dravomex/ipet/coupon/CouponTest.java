@@ -3,6 +3,7 @@ package com.dravomex.ipet.coupon;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -139,6 +141,17 @@ public class CouponTest {
         assertEquals(today + " - 2099-12-31", text(a, 0, R.id.tv_time));
         assertTrue(((Switch) row(a, 0, R.id.iv_sw)).isChecked());
 
+        // a pull-down with no network stops the spinner and says so in the footer
+        TestSupport.offline();
+        SwipeRefreshLayout srl = a.findViewById(R.id.srl);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
+        TestSupport.waitFor(() -> !srl.isRefreshing());
+        assertEquals("网络错误，加载失败", footer(a));
+        assertEquals(1, rows(a));
+        TestSupport.backend();
+
         MainActivity notShop = TestSupport.logIn("13900130002", "secret1");
         assertEquals("您还不是商家", footer(list(notShop)));
     }
@@ -166,6 +179,18 @@ public class CouponTest {
             TestSupport.idle();
             assertFalse(((Switch) row(again, 0, R.id.iv_sw)).isChecked());
         }
+
+        // putting the switch back after a refusal asks nothing more; a failed request puts it back too
+        List<String> asked = TestSupport.answering("/user/validvoucher", "{\"error\":1,\"msg\":\"代金券不存在\",\"data\":\"\"}");
+        row(again, 0, R.id.iv_sw).performClick();
+        TestSupport.waitFor(() -> !((Switch) row(again, 0, R.id.iv_sw)).isChecked());
+        Thread.sleep(300);
+        TestSupport.idle();
+        assertEquals(1, asked.size());
+        TestSupport.offline();
+        row(again, 0, R.id.iv_sw).performClick();
+        TestSupport.waitFor(() -> !((Switch) row(again, 0, R.id.iv_sw)).isChecked());
+        TestSupport.backend();
     }
 
     @Test
@@ -181,6 +206,21 @@ public class CouponTest {
         CouponBzActivity again = list(main);
         assertEquals(1, rows(again));
         assertEquals("Keep", text(again, 0, R.id.title));
+
+        // a delete and a switch tapped while an earlier delete is answered act on the coupons tapped
+        seed("13900130004", "A");
+        seed("13900130004", "B");
+        CouponBzActivity b = list(main);
+        row(b, 0, R.id.tv_del).performClick();
+        while (TestSupport.get("/user/getvoucher?phone=13900130004").contains("\"voucher_t_title\":\"B\"")) Thread.sleep(20);
+        Thread.sleep(200);
+        row(b, 2, R.id.tv_del).performClick();
+        row(b, 1, R.id.iv_sw).performClick();
+        TestSupport.waitFor(() -> rows(b) == 1 && TestSupport.get("/user/getvoucher?phone=13900130004").contains("\"voucher_t_state\":2"));
+        Thread.sleep(200);
+        TestSupport.idle();
+        assertEquals("A", text(b, 0, R.id.title));
+        assertFalse(((Switch) row(b, 0, R.id.iv_sw)).isChecked());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -51,7 +53,7 @@ public class AddressAndShopInfoTest {
     }
 
     @Test
-    public void addressListReturnsTheChosenRowAndAddOpensTheShopPage() {
+    public void addressListReturnsTheChosenRowAndAddOpensTheShopPage() throws Exception {
         String phone = "13900150011";
         TestSupport.logIn(phone, "secret1");
         TestSupport.backend().addAddress(phone, "张三", "13900150099", "北京市海淀区", "中关村1号");
@@ -60,6 +62,16 @@ public class AddressAndShopInfoTest {
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 2);
         View r = row(rv, 0);
         assertEquals("张三", ((TextView) r.findViewById(R.id.tv_addr_name)).getText().toString());
+
+        // a pull-down with no network stops the spinner and says so in the footer
+        TestSupport.offline();
+        SwipeRefreshLayout srl = a.findViewById(R.id.srl);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
+        TestSupport.waitFor(() -> !srl.isRefreshing());
+        assertEquals("网络错误，加载失败", ((TextView) row(rv, 1).findViewById(R.id.tv_footer)).getText().toString());
+        TestSupport.backend();
 
         a.findViewById(R.id.tv_add_addr).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();

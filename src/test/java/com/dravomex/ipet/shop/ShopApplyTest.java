@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -190,6 +191,14 @@ public class ShopApplyTest {
             }
             assertFalse(pay.isFinishing());
         }
+        // a refusal without data leaves the fee screen open
+        List<String> asked = TestSupport.answering("/user/shoppay", "{\"error\":1,\"msg\":\"系统繁忙\",\"data\":\"\"}");
+        click(pay, R.id.btn_confirm);
+        TestSupport.waitFor(() -> !asked.isEmpty());
+        Thread.sleep(200);
+        TestSupport.idle();
+        assertFalse(pay.isFinishing());
+        TestSupport.backend();
 
         assertTrue(TestSupport.backend().approveShop(phone));
         ShopStatusActivity open = open(ShopStatusActivity.class, seller(main));

@@ -136,6 +136,8 @@ public class Chongzhi1Activity extends BaActivity {
             @Override
             public void onSuccess(String data) {
                 ResultStr resultBean = new Gson().fromJson(data, ResultStr.class);
+                // A refusal may carry no payment parameters, so it stops before the decode.
+                if (resultBean.getError() != 0) return;
                 // the payment parameters arrive base64-encoded
                 byte[] bytes = EncodeUtils.base64Decode(resultBean.getData());
                 // Removes every "amp;" in the decoded text, not only after '&'. For example,
@@ -143,8 +145,6 @@ public class Chongzhi1Activity extends BaActivity {
                 String s1 = new String(bytes).replace("amp;", "");
                 PayReBean payReBean = new Gson().fromJson(s1, PayReBean.class);
                 Log.e(TAG, "onSuccess: " + payReBean.getAli());
-                // The decode and parse above run before this check, so the error code gates only
-                // the payment step.
                 if (resultBean.getError() == 0) {
                     MyPayUtil myPayUtil = new MyPayUtil(Chongzhi1Activity.this, payReBean, payTag);
                     myPayUtil.doPay(Integer.parseInt(payType));

@@ -53,6 +53,9 @@ public class CouponBzActivity extends BaActivity {
         mModel.loadVoucher(this, App.getUserBean().getPhone(), new OnCompleteListener<String>() {
             @Override
             public void onError(String message) {
+                setRefresh(false);
+                mAdapter.setFooterTV("网络错误，加载失败");
+                mAdapter.notifyDataSetChanged();
             }
             
             @Override

@@ -155,6 +155,8 @@ public class CreatShopPayActivity extends BaActivity implements View.OnClickList
                 if (json == null) return;
                 Log.e(TAG, "店铺申请支付: " + json);
                 ResultStr resultStr = new Gson().fromJson(json, ResultStr.class);
+                // A refusal may carry no data, so it stops before the decode.
+                if (resultStr.getError() != 0) return;
                 // The data field is Base64-encoded JSON.
                 byte[] decode = EncodeUtils.base64Decode(resultStr.getData());
 

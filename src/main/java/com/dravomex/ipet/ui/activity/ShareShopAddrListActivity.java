@@ -139,7 +139,9 @@ public class ShareShopAddrListActivity extends BaActivity {
 
             @Override
             public void onError(String s) {
-
+                setRefresh(false);
+                mAdapter.setFooterTV("网络错误，加载失败");
+                mAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -132,10 +132,10 @@ public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickL
                             try{
                                 ResultStr rs=new Gson().fromJson(s,ResultStr.class);
                                 if(rs.getError()==0){
-                                    // The list change is refreshed with a full
-                                    // notifyDataSetChanged. Every row is then bound again, so the
-                                    // positions captured here are refreshed.
-                                    mList.remove(position);
+                                    // The tapped coupon is removed, not the position it had:
+                                    // an earlier delete may have shifted the list meanwhile. The
+                                    // full notifyDataSetChanged then binds every row again.
+                                    mList.remove(bean);
 
                                 }
                                 notifyDataSetChanged();
@@ -175,11 +175,12 @@ public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickL
                             try{
                                 ResultStr rs=new Gson().fromJson(s,ResultStr.class);
                                 if(rs.getError()==0){
-                                    mList.get(position).setVoucher_t_state(b ?1:2);
+                                    bean.setVoucher_t_state(b ?1:2);
                                 }else{
 
                                     // The server refused the change, so the switch is set back to
-                                    // the state it had before the tap.
+                                    // the state it had before the tap, without asking again.
+                                    vh.ivSw.setOnCheckedChangeListener(null);
                                     vh.ivSw.setChecked(b? false:true);
                                 }
                                 notifyDataSetChanged();
@@ -190,7 +191,8 @@ public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickL
 
                         @Override
                         public void onError(String s) {
-
+                            // the bean still holds the old state, so binding again puts the switch back
+                            notifyDataSetChanged();
                         }
                     });
                 }
