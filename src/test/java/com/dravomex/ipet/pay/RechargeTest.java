@@ -95,10 +95,17 @@ public class RechargeTest {
         settle();
         assertFalse(a.isFinishing());
 
-        // a pasted second point is refused, and a digit typed over a selection replaces it
+        // a refusal without payment parameters leaves the screen open
+        List<String> asked = TestSupport.answering("/user/pay", "{\"error\":1,\"msg\":\"系统繁忙\",\"data\":\"\"}");
+        click(a, R.id.wx_rl);
+        TestSupport.waitFor(() -> !asked.isEmpty());
+        settle();
+        assertFalse(a.isFinishing());
+        TestSupport.backend();
+
+        // a pasted second point is refused
         amount.getText().insert(3, "5.1");
-        amount.getText().replace(0, 2, "3");
-        assertEquals("3.50", amount.getText().toString());
+        assertEquals("12.50", amount.getText().toString());
         amount.setText("3");
         amount.getText().append("0.1.2");
         assertEquals("3", amount.getText().toString());
@@ -115,15 +122,6 @@ public class RechargeTest {
         click(a, R.id.alipay_rl);
         settle();
         assertEquals(2, orders("phone", "13900130010").size());
-
-        // a refusal without payment parameters leaves the screen open
-        List<String> asked = TestSupport.answering("/user/pay", "{\"error\":1,\"msg\":\"系统繁忙\",\"data\":\"\"}");
-        amount.setText("30");
-        click(a, R.id.wx_rl);
-        TestSupport.waitFor(() -> !asked.isEmpty());
-        settle();
-        assertFalse(a.isFinishing());
-        TestSupport.backend();
     }
 
     @Test
@@ -151,6 +149,9 @@ public class RechargeTest {
         assertEquals("45.00", paid("phone", "13900130011", 1, "1", 0).get("amount"));
         settle();
         assertFalse(a.isFinishing());
+        // a digit typed over a selection replaces it
+        amount.getText().replace(0, 1, "3");
+        assertEquals("35", amount.getText().toString());
     }
 
     @Test
