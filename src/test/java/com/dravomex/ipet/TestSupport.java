@@ -13,10 +13,19 @@ import com.tencent.smtt.sdk.WebView;
 
 import org.robolectric.Robolectric;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -38,11 +47,34 @@ public final class TestSupport {
         return server;
     }
 
+    /**
+     * Points the app at a loopback server that answers calls to path with body, and any other with 404; returns the
+     * queries asked of path. backend() points the app back.
+     */
+    public static List<String> answering(String path, String body) throws IOException {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", ex -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            if (ex.getRequestURI().getPath().equals(path)) {
+                asked.add(String.valueOf(ex.getRequestURI().getQuery()));
+                ex.sendResponseHeaders(200, b.length);
+                ex.getResponseBody().write(b);
+            } else {
+                ex.sendResponseHeaders(404, -1);
+            }
+            ex.close();
+        });
+        s.start();
+        System.setProperty("ipet.server", "http://127.0.0.1:" + s.getAddress().getPort());
+        return asked;
+    }
+
     /** Points the app at a loopback port that nobody listens on, so every call fails as with no network; backend() points it back. */
     public static void offline() {
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             System.setProperty("ipet.server", "http://127.0.0.1:" + closed.getLocalPort());
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }

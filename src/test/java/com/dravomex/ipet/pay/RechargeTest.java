@@ -95,6 +95,21 @@ public class RechargeTest {
         settle();
         assertFalse(a.isFinishing());
 
+        // a refusal without payment parameters leaves the screen open
+        List<String> asked = TestSupport.answering("/user/pay", "{\"error\":1,\"msg\":\"系统繁忙\",\"data\":\"\"}");
+        click(a, R.id.wx_rl);
+        TestSupport.waitFor(() -> !asked.isEmpty());
+        settle();
+        assertFalse(a.isFinishing());
+        TestSupport.backend();
+
+        // a pasted second point is refused
+        amount.getText().insert(3, "5.1");
+        assertEquals("12.50", amount.getText().toString());
+        amount.setText("3");
+        amount.getText().append("0.1.2");
+        assertEquals("3", amount.getText().toString());
+
         amount.setText("30");
         click(a, R.id.alipay_rl);
         assertEquals("30.00", paid("phone", "13900130010", 2, "2", 1).get("amount"));
@@ -134,6 +149,9 @@ public class RechargeTest {
         assertEquals("45.00", paid("phone", "13900130011", 1, "1", 0).get("amount"));
         settle();
         assertFalse(a.isFinishing());
+        // a digit typed over a selection replaces it
+        amount.getText().replace(0, 1, "3");
+        assertEquals("35", amount.getText().toString());
     }
 
     @Test

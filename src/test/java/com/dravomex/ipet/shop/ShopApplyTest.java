@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -240,6 +241,14 @@ public class ShopApplyTest {
             }
             assertFalse(pay.isFinishing());
         }
+        // a refusal without data leaves the fee screen open
+        List<String> asked = TestSupport.answering("/user/shoppay", "{\"error\":1,\"msg\":\"系统繁忙\",\"data\":\"\"}");
+        click(pay, R.id.btn_confirm);
+        TestSupport.waitFor(() -> !asked.isEmpty());
+        Thread.sleep(200);
+        TestSupport.idle();
+        assertFalse(pay.isFinishing());
+        TestSupport.backend();
 
         assertTrue(TestSupport.backend().approveShop(phone));
         ShopStatusActivity open = open(ShopStatusActivity.class, seller(main));
