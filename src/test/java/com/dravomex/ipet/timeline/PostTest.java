@@ -309,5 +309,17 @@ public class PostTest {
         assertEquals("录的狗狗视频", posted.get("description").getAsString());
         String video = posted.getAsJsonArray("videos").get(0).getAsString();
         assertEquals("recorded", get(video.substring(backend().root().length())));
+        // a video from the album, then a picture: the picture takes the video's place
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        video(clip, "clip");
+        fa.findViewById(R.id.iv_choose_album).performClick();
+        pick(fa, clip);
+        fa.findViewById(R.id.iv_choose_album).performClick();
+        pick(fa, picture("after.png"));
+        ((EditText) fa.findViewById(R.id.edt_content)).setText("先视频后图片");
+        posted = send(fa, "13900160021");
+        assertEquals(1, posted.getAsJsonArray("images").size());
+        assertEquals(0, posted.getAsJsonArray("videos").size());
     }
 }

@@ -447,6 +447,9 @@ public class FaWenZhangActivity extends BaActivity {
         if (requestCode == REQUEST_CODE_SELECT && resultCode == Activity.RESULT_OK) {
             List<String> pathList = Matisse.obtainPathResult(data);
             if (pathList != null && pathList.size() > 0) {
+                // A picture picked beside a video takes the video's place, as the screen then
+                // shows the grid alone; chooseAlbum offers a video only to an empty form.
+                if (topicType == TOPIC_VIDEO) mPathList.clear();
                 // A single pick is classified by MIME type. A path whose type is unknown, or
                 // neither image nor video, is still added to the list, but topicType and
                 // visibility stay as they were.
@@ -516,6 +519,7 @@ public class FaWenZhangActivity extends BaActivity {
                 return;
             }
             String path = data.getStringExtra("file_path");
+            if (topicType == TOPIC_VIDEO) mPathList.clear(); // the photo takes the video's place
             mPathList.add(path);
             topicType = 1;
             mFrVideo.setVisibility(View.GONE);
