@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.dravomex.ipet.ui.fragment.TimeLineFragment;
 import com.dravomex.ipet.widget.X5WebView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.smtt.sdk.CookieManager;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -45,6 +47,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -89,6 +92,11 @@ public class MainTabsTest {
         assertFalse(frag(main, 0).isHidden());
         tap(frag(main, 0), "ipet://goback");
         assertEquals(SHOP, last(frag(main, 0)));
+        for (int t : new int[]{3, 4}) {
+            shadowOf(inner(frag(main, t))).setCanGoBack(true);
+            tap(frag(main, t), "ipet://goback");
+            assertEquals(1, shadowOf(inner(frag(main, t))).getGoBackInvocations());
+        }
         main.backShopHome1(1110);
         assertEquals(View.GONE, tabs.getVisibility());
         main.backShopHome1(1111);
@@ -98,6 +106,17 @@ public class MainTabsTest {
     @Test
     public void backGoesBackInThePageThenAsksThenExits() {
         MainActivity main = TestSupport.logIn("13900100002", "secret2");
+        ViewGroup tabs = main.findViewById(R.id.tab_main);
+        tabs.getChildAt(2).performClick();
+        idle();
+        android.webkit.WebView kinds = inner(frag(main, 2));
+        shadowOf(kinds).setCanGoBack(true);
+        tap(frag(main, 2), "http://www.mall.example/wap/tmpl/product_list.html?gc_id=1");
+        main.onBackPressed();
+        main.onBackPressed();
+        assertEquals(1, shadowOf(kinds).getGoBackInvocations());
+        tabs.getChildAt(0).performClick();
+        idle();
         android.webkit.WebView shop = inner(frag(main, 0));
         int toasts = ShadowToast.shownToastCount();
         shadowOf(shop).setCanGoBack(true);
@@ -225,14 +244,57 @@ public class MainTabsTest {
         assertEquals("file", got.get(0)[0].getScheme());
         assertNotEquals(photo.getPath(), got.get(0)[0].getPath());
         assertTrue(new File(got.get(0)[0].getPath()).exists());
-        shadowOf(main.getApplication()).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(page).getWebChromeClient().onShowFileChooser(page, got::add, null);
+        android.webkit.WebView cart = inner(frag(main, 3)), mine = inner(frag(main, 4));
+        shadowOf(cart).getWebChromeClient().onShowFileChooser(cart, got::add, null);
         idle();
-        Intent ask = shadowOf(main).getNextStartedActivity();
-        Activity asking = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(ask.getComponent().getClassName()), ask).setup().get();
-        asking.onRequestPermissionsResult(0, ask.getStringArrayExtra("KEY_INPUT_PERMISSIONS"), new int[]{-1, -1});
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("权限不足", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        shadowOf(main).receiveResult(next(main, MatisseActivity.class), Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(2, got.size());
+        assertNull(got.get(1));
+        File bare = new File(main.getCacheDir(), "photo");
+        java.nio.file.Files.copy(photo.toPath(), bare.toPath());
+        picked.set(0, Uri.fromFile(bare));
+        shadowOf(mine).getWebChromeClient().onShowFileChooser(mine, got::add, null);
+        idle();
+        shadowOf(main).receiveResult(next(main, MatisseActivity.class), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, picked));
+        idle();
+        assertEquals(3, got.size());
+        assertTrue(new File(got.get(2)[0].getPath()).exists());
+        shadowOf(main.getApplication()).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int t : new int[]{0, 2, 3}) {
+            page = inner(frag(main, t));
+            shadowOf(page).getWebChromeClient().onShowFileChooser(page, got::add, null);
+            idle();
+            Intent ask = shadowOf(main).getNextStartedActivity();
+            Activity asking = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(ask.getComponent().getClassName()), ask).setup().get();
+            asking.onRequestPermissionsResult(0, ask.getStringArrayExtra("KEY_INPUT_PERMISSIONS"), new int[]{-1, -1});
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals("权限不足", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            assertEquals(4, got.size());
+            assertNull(got.remove(3));
+        }
+    }
+
+    @Test
+    public void recreatedTabsReadThePageCookiesAndDropTheirOldReceivers() {
+        MainActivity main = TestSupport.logIn("13900100008", "secret8");
+        for (String site : new String[]{"http://www.mall.example/", "http://www.shop.example/"}) {
+            CookieManager.getInstance().setCookie(site, "PHPSESSID=s13900100008");
+            CookieManager.getInstance().setCookie(site, "key=13900100008");
+        }
+        for (int t : new int[]{2, 3, 4}) {
+            Fragment f = frag(main, t);
+            android.webkit.WebView old = inner(f);
+            App.setsCookieMap(new HashMap<>());
+            main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+            LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.dravomex.ipet").putExtra(TABS[t].getSimpleName(), true));
+            idle();
+            assertNotEquals("javascript:payback();", shadowOf(old).getLastLoadedUrl());
+            if (t == 2) assertTrue(shadowOf(old).wasDestroyCalled());
+            main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+            assertEquals("13900100008", App.getsCookieMap().get(" key"));
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -147,7 +148,8 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
                 getResources().getColor(R.color.google_yellow));
         url = "http://www.mall.example/wap/tmpl/product_first_categroy.html?go=1";
         addWebView(url);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         setPullDownListener();
@@ -158,7 +160,7 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
         String cookieStr = manager.getCookie(mWebView1.getUrl());
         Log.e(TAG, "init cookie: " + cookieStr);
         if (!TextUtils.isEmpty(cookieStr)) {
-            if (App.getsCookieMap().size() < 0) {
+            if (App.getsCookieMap().size() < 1) {
                 String[] cookies = cookieStr.split(";");
                 for (int i = 0; i < cookies.length; i++) {
                     int idx = cookies[i].indexOf("=");//先要计算出分隔符的索引
@@ -293,6 +295,7 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
             public void onClick() {
                 if (mWebViewGroup.getChildCount() > 1) {
                     mWebViewGroup.removeViewAt(mWebViewGroup.getChildCount() - 1);
+                    mWebView1 = ((X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1));
                 }
             }
         }));
@@ -743,6 +746,14 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
                     chooseAlbum();
                 })
                 .onDenied(permissions -> {
+                    if (mUploadCallbackAboveL != null) {
+                        mUploadCallbackAboveL.onReceiveValue(null);
+                        mUploadCallbackAboveL = null;
+                    }
+                    if (mUploadMessage != null) {
+                        mUploadMessage.onReceiveValue(null);
+                        mUploadMessage = null;
+                    }
                     showDeniedAuction();
                 })
                 .start();
@@ -807,6 +818,7 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
     public boolean onBackPressed() {
         if (mWebViewGroup.getChildCount() > 1 && !mWebView1.canGoBack()) {
             mWebViewGroup.removeViewAt(mWebViewGroup.getChildCount() - 1);
+            mWebView1 = ((X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1));
             return true;
         } else if (mWebView1.canGoBack()) {
             mWebView1.goBack();
@@ -826,6 +838,12 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        localBroadcastManager.unregisterReceiver(localReceiver);
+        while (mWebViewGroup.getChildCount() > 0) {
+            X5WebView webView = (X5WebView) mWebViewGroup.getChildAt(0);
+            mWebViewGroup.removeView(webView);
+            webView.destroy();
+        }
         unbinder.unbind();
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -207,7 +208,7 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
                         startActivity(intent);
                         return true;
                     } else if (url.startsWith("ipet://goback")) {
-                        mWebView.loadUrl(url);
+                        mWebView.goBack();
                         return true;
                     } else if (url.startsWith("ipet://message")) {
                         if (App.getsCookieMap() != null) {
@@ -317,7 +318,8 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
                 choseSinglePic();
             }
         });
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         //设置下拉监听
@@ -333,7 +335,7 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
         String cookieStr = manager.getCookie(mWebView.getUrl());
         Log.e(TAG, "init cookie: " + cookieStr);
         if (!TextUtils.isEmpty(cookieStr)) {
-            if (App.getsCookieMap().size() < 0) {
+            if (App.getsCookieMap().size() < 1) {
                 String[] cookies = cookieStr.split(";");
                 for (int i = 0; i < cookies.length; i++) {
                     int position = cookies[i].indexOf("=");
@@ -385,6 +387,14 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+            }
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
             return;
         }
         switch (requestCode) {
@@ -541,6 +551,7 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        localBroadcastManager.unregisterReceiver(localReceiver);
         unbinder.unbind();
     }
 
@@ -667,6 +678,14 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
                     @Override
                     public void onAction(List<String> data) {
                         // 回调此方法则是权限被拒绝
+                        if (mUploadCallbackAboveL != null) {
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                            mUploadCallbackAboveL = null;
+                        }
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                         showDeniedAuction();
                     }
                 }).start();

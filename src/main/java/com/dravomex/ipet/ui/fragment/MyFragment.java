@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -175,7 +176,8 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         // 远程调试
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             X5WebView.setWebContentsDebuggingEnabled(true);
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -255,7 +257,7 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
                         startActivity(intent);
                         return true;
                     } else if (s.startsWith("ipet://goback")) {
-                        mWebView.loadUrl(s);
+                        mWebView.goBack();
                         return true;
                     } else if (s.startsWith("ipet://message")) {
                         if (App.getsCookieMap() != null){
@@ -402,7 +404,8 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
             }
         });
         // 远程调试
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         setPullDownListener();
@@ -413,7 +416,7 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
         cookieMap = new HashMap<>();
         String cookieString = manager.getCookie(mWebView.getUrl());
         Log.e(TAG, "init cookie: " + cookieString);
-        if ((!TextUtils.isEmpty(cookieString)) && App.getsCookieMap().size() < 0){
+        if ((!TextUtils.isEmpty(cookieString)) && App.getsCookieMap().size() < 1){
             String[] cookie = cookieString.split(";");
             for (int i = 0; i < cookie.length; i++) {
 
@@ -571,6 +574,7 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        localBroadcastManager.unregisterReceiver(localReceiver);
         unbinder.unbind();
     }
 
@@ -614,7 +618,7 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
                         for (int i = 0; i < uris.size(); i++) {
                             String realPathFromURI = ZpImageUtils.getRealPathFromUriAboveApi19(getActivity(), uris.get(i));
                             String mimeType = getMimeType(realPathFromURI);
-                            if (mimeType.contains("video")){
+                            if (mimeType != null && mimeType.contains("video")){
                                 uris1.add(uris.get(i));
                             } else  {
                                 File file = ZpImageUtils.compressImage(getActivity(), realPathFromURI, COMPRESS_MIN_WIDTH, COMPRESS_MIN_HEIGHT, IMAGE_COMPRESS_SIZE_DEFAULT);
@@ -630,7 +634,7 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
                 } else {
                     String realPathFromURI = ZpImageUtils.getRealPathFromUriAboveApi19(getActivity(), data.getData());
                     String mimeType = getMimeType(realPathFromURI);
-                    if (mimeType.contains("video")){
+                    if (mimeType != null && mimeType.contains("video")){
                         Uri  uri = Matisse.obtainResult(data).get(0);
                         mUploadMessage.onReceiveValue(uri);
                         mUploadMessage = null;
@@ -819,6 +823,14 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
                 .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(@NonNull List<String> permissions) {
+                        if (mUploadCallbackAboveL != null) {
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                            mUploadCallbackAboveL = null;
+                        }
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                         showDeniedAuction();
                     }
                 })

@@ -734,7 +734,7 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
     public void backShopHome() {
         String originUrl=mWebView.getOriginalUrl();
         Log.e(TAG, "b--"+originUrl);
-        if(mWebView != null && originUrl.equals(mUrl1)){
+        if(mWebView != null && mUrl1.equals(originUrl)){
             mWebView.loadUrl(mUrl1);
             mWebView.pageUp(true);
         }else{
@@ -822,6 +822,14 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
         }).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
                 showDeniedAuction();
             }
         }).start();
