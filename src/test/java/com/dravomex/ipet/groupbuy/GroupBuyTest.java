@@ -3,6 +3,8 @@ package com.dravomex.ipet.groupbuy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import com.SuperKotlin.pictureviewer.ImagePagerActivity;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.TestSupport;
 import com.dravomex.ipet.base.App;
+import com.dravomex.ipet.bean.PTDetailBean;
 import com.dravomex.ipet.ui.activity.AddGoodsPtActivity;
 import com.dravomex.ipet.ui.activity.ChatActivity;
 import com.dravomex.ipet.ui.activity.CreatePTOrderActivity;
@@ -23,6 +26,8 @@ import com.dravomex.ipet.ui.activity.PTGoodsListActivity;
 import com.dravomex.ipet.ui.activity.PTGoodsUserListActivity;
 import com.dravomex.ipet.ui.activity.PTListActivity;
 import com.dravomex.ipet.ui.activity.ShareShopAddrListActivity;
+import com.dravomex.ipet.ui.adapter.DetailGoodsAdapter;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.smtt.sdk.WebView;
@@ -36,9 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -170,6 +177,42 @@ public class GroupBuyTest {
         for (int i = 0; i < 30; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** Pulls the list down from its top as a user does and waits until the reload has ended. */
+    static void pullDown(Activity a) {
+        ((RecyclerView) a.findViewById(R.id.recycler_pt_list)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        SwipeRefreshLayout srl = a.findViewById(R.id.srl);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(srl, "mListener")).onRefresh();
+        TestSupport.waitFor(() -> !srl.isRefreshing());
+    }
+
+    /**
+     * From the top, pages the list to its last page, short with n rows in all; fills the server's pages, pulls
+     * down and scrolls: the second page comes again.
+     */
+    static void pagesOnAfterAShortLastPage(Activity a, int n) {
+        RecyclerView rv = a.findViewById(R.id.recycler_pt_list);
+        pullDown(a);
+        for (int shown = 40; shown < n + 20; shown += 20) {
+            scrollToEnd(rv);
+            int want = Math.min(shown, n) + 1;
+            TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == want);
+        }
+        for (int i = n; i < 40 || i % 20 != 0; i++) pdd("100");
+        pullDown(a);
+        scrollToEnd(rv);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 41);
+    }
+
+    /** Points the app at a port where nothing listens, as when the network is down; backend() points it back. */
+    static void offline() {
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("ipet.server", TestSupport.backend().root().replaceAll(":\\d+$", ":" + s.getLocalPort()));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void toast(String s) {
         try {
             TestSupport.waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
@@ -215,6 +258,12 @@ public class GroupBuyTest {
         Activity list = Robolectric.buildActivity(PTGoodsListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recycler_pt_list);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 21);
+        // offline, a failed load-more leaves its page to be asked again and a pull-down stops its spinner
+        offline();
+        scrollToEnd(rv);
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pullDown(list);
+        TestSupport.backend();
         for (int shown = 40; shown <= total; shown += 20) {
             scrollToEnd(rv);
             int want = shown + 1;
@@ -227,6 +276,7 @@ public class GroupBuyTest {
         click(row(rv, "幼犬全价粮").findViewById(R.id.tv_del_btn));
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == total);
         assertFalse(TestSupport.get("/pdd/storepdd?phone=" + SHOP + "&pagesize=1000").contains("\"id\":\"" + first + "\""));
+        pagesOnAfterAShortLastPage(list, total - 1);
     }
 
     @Test
@@ -237,6 +287,9 @@ public class GroupBuyTest {
         click(row(users.findViewById(R.id.recycler_pt_list), "幼犬全价粮"));
         Intent i = next(users);
         assertEquals(pid, i.getStringExtra("pid"));
+        int n = TestSupport.get("/pdd/pddlist?pagesize=1000").split("\"gid\"").length - 1;
+        if (n % 20 == 0) pdd("100");
+        pagesOnAfterAShortLastPage(users, n % 20 == 0 ? n + 1 : n);
         Activity d = open(PTGoodsDetailActivity.class, i);
         TestSupport.waitFor(() -> d.findViewById(R.id.cl1).getVisibility() == View.VISIBLE);
         assertEquals("￥49.00", tv(d, R.id.tv_pt_num));
@@ -285,9 +338,12 @@ public class GroupBuyTest {
         TestSupport.waitFor(() -> "添加收货地址".equals(tv(o, R.id.tv_addr)));
         assertEquals(View.GONE, o.findViewById(R.id.jf_rl).getVisibility());
         assertEquals(View.VISIBLE, o.findViewById(R.id.ll_info_view).getVisibility());
+        // the balance falls short, so no payment method is picked for the user, at first or after a recount
+        click(o.findViewById(R.id.btn_pay));
+        toast("请选择支付方式");
+        click(o.findViewById(R.id.wx_btn));
         click(o.findViewById(R.id.btn_pay));
         toast("获取地址失败");
-        // rgPay.check(0) picks balance ("0") the first time only; after a recount no method is left
         click(o.findViewById(R.id.tv_shop_num_sub));
         click(o.findViewById(R.id.btn_pay));
         toast("请选择支付方式");
@@ -323,6 +379,18 @@ public class GroupBuyTest {
         List<Map<String, Object>> p = TestSupport.backend().payments();
         assertEquals(before + 2, p.size());
         for (Map<String, Object> x : p.subList(before, p.size())) assertEquals("1014 2 false", x.get("gid") + " " + x.get("nums") + " " + x.get("paid"));
+        // offline, the order fails and the pay button is there for another try
+        offline();
+        click(o2.findViewById(R.id.btn_pay));
+        toast("网络错误，提交失败");
+        assertTrue(o2.findViewById(R.id.btn_pay).isEnabled());
+        TestSupport.backend();
+        // the shop withdraws the group buy: the next spec's detail is not found, so OK stays off
+        TestSupport.get("/pdd/delpdd?phone=" + SHOP + "&id=" + pid);
+        click(d.findViewById(R.id.ll_buys));
+        click(text(pop, "小号"));
+        toast("未找到商品");
+        assertFalse(pop.findViewById(R.id.tv_ok).isEnabled());
     }
 
     @Test
@@ -362,6 +430,31 @@ public class GroupBuyTest {
             assertEquals(points == 10 ? 10 : 75.1, (Double) u.get("points"), 0.001);
             assertEquals(5.1, (Double) u.get("account"), 0.001);
         }
+    }
+
+    @Test
+    public void detailRowsWithoutEvaluationsCountDownOncePerGroup() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        // no goods_eval_list, one open group with 100 s left
+        PTDetailBean bean = new Gson().fromJson("{\"code\":200,\"datas\":{\"goods_info\":{\"goods_name\":\"幼犬全价粮\"},"
+                + "\"pdd_info\":{\"pnum\":\"1\"},\"pdd_list\":[{\"id\":\"1\",\"left\":100,\"num\":2,\"msg\":[{\"name\":\"小白\"}]}]}}", PTDetailBean.class);
+        RecyclerView rv = new RecyclerView(a);
+        rv.setLayoutManager(new LinearLayoutManager(a));
+        rv.setAdapter(new DetailGoodsAdapter(a, bean));
+        a.setContentView(rv);
+        TextView left = row(rv, "小白").findViewById(R.id.tv_timer_down);
+        // rebound half a second on, the row shows the new countdown only
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        rv.getAdapter().notifyDataSetChanged();
+        text(rv, "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals("剩余00:01:40", left.getText().toString());
+        // a reload replaces the adapter: the old row's countdown stops
+        rv.setAdapter(new DetailGoodsAdapter(a, bean));
+        text(rv, "");
+        String shown = left.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(shown, left.getText().toString());
     }
 
     @Test

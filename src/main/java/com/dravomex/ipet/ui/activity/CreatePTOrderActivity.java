@@ -356,7 +356,7 @@ public class CreatePTOrderActivity extends BaActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The checked button maps to the payment code sent with the order: "1" for WeChat,
                 // "2" for Alipay, and "0" for anything else. "0" is the same code used for balance
-                // payment.
+                // payment, so setShopText clears the method only after its rgPay.check(0).
                 switch (checkedId) {
                     case R.id.wx_btn://微信
                         whatPayfrom = "1";
@@ -474,8 +474,8 @@ public class CreatePTOrderActivity extends BaActivity {
                     llInfoView.setVisibility(View.GONE);
                 } else {
                     //账户金额不足额
-                    whatPayfrom = null;   //重新选择支付方式
                     rgPay.check(0);   //重新选择支付方式
+                    whatPayfrom = null;   //重新选择支付方式
                     llInfoView.setVisibility(View.VISIBLE);
                 }
                 tvHejiNum.setText("￥" + com.dravomex.ipet.utils.StringUtils.format2Decimal(mShopMoney));
@@ -494,8 +494,8 @@ public class CreatePTOrderActivity extends BaActivity {
                 } else {
                     //金额 不足
                     llInfoView.setVisibility(View.VISIBLE);
-                    whatPayfrom = null;
                     rgPay.check(0);   //重新选择支付方式
+                    whatPayfrom = null;
                 }
                 use = "1";
                 // The payable amount shown is the total minus the points value, matching the
@@ -509,8 +509,8 @@ public class CreatePTOrderActivity extends BaActivity {
                     rgPay.check(0);
                 } else {
                     llInfoView.setVisibility(View.VISIBLE);
-                    whatPayfrom = null;
                     rgPay.check(0);   //重新选择支付方式
+                    whatPayfrom = null;
                 }
                 tvHejiNum.setText("￥" + com.dravomex.ipet.utils.StringUtils.format2Decimal(mShopMoney));
                 llInfoView.setVisibility(View.VISIBLE);
@@ -602,7 +602,8 @@ public class CreatePTOrderActivity extends BaActivity {
 
                     @Override
                     public void onError(String error) {
-
+                        btnPay.setEnabled(true);
+                        showToast("网络错误，提交失败");
                     }
                 });
     }

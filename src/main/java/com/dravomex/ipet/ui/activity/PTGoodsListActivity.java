@@ -49,7 +49,7 @@ public class PTGoodsListActivity extends BaActivity {
     private LoadingDialog loadingDialog;
     /**
      * The page index is 1-based. It is reset to 1 on pull-down refresh and on a REQ_LIST result,
-     * and incremented before each load-more.
+     * incremented before each load-more and stepped back when that load-more fails.
      */
     private int pageId = 1;
     /**
@@ -177,6 +177,7 @@ public class PTGoodsListActivity extends BaActivity {
                     // keeps the old rows visible.
                     if (action == 0 || action == 1) {
                         mList.clear();
+                        mAdapter.setMore(true);
                     }
                     // A page shorter than 20 is treated as the last one. For example, 13 rows
                     // stops load-more, while exactly 20 allows another request even if that
@@ -199,6 +200,10 @@ public class PTGoodsListActivity extends BaActivity {
 
             @Override
             public void onError(String msg) {
+                setRefresh(false);
+                if (action == 2) {
+                    pageId--;
+                }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

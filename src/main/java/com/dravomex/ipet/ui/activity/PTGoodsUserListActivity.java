@@ -126,6 +126,7 @@ public class PTGoodsUserListActivity extends BaActivity {
                     // success keeps the old rows if the request fails.
                     if (action == 0 || action == 1) {
                         mList.clear();
+                        mAdapter.setMore(true);
                     }
                     if (data.size() > 0) {
                         // For example, 13 rows ends paging, while 20 rows allows one more request.
@@ -144,6 +145,10 @@ public class PTGoodsUserListActivity extends BaActivity {
 
             @Override
             public void onError(String msg) {
+                setRefresh(false);
+                if (action == 2) {
+                    pageId--;
+                }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

@@ -53,6 +53,7 @@ public class PTListActivity extends BaActivity {
     Button btnConfirm;
     private String mGid=null;
     private String imgUrl;
+    private String mSearch;   //当前列表的搜索词
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +69,7 @@ public class PTListActivity extends BaActivity {
     /**
      * @param action 0 初始化 1 刷新 2 加载更多
      */
-    private void loadList(final int action, String search) {
+    private void loadList(final int action, final String search) {
         if (loadingDialog!=null&&!loadingDialog.isShowing()){
             loadingDialog.show();
         }
@@ -83,6 +84,8 @@ public class PTListActivity extends BaActivity {
                             if (action==0||action==1){
                                 mList.clear();
                                 mGid=null;
+                                mSearch=search;
+                                mAdapter.setMore(true);
                             }
                             if (data.size()>0){
                                 if (data.size()<20){
@@ -101,6 +104,10 @@ public class PTListActivity extends BaActivity {
 
                     @Override
                     public void onError(String error) {
+                        setRefresh(false);
+                        if (action==2){
+                            pageId--;
+                        }
                         if (loadingDialog!=null &&loadingDialog.isShowing()){
                             loadingDialog.dismiss();
                         }
@@ -152,7 +159,7 @@ public class PTListActivity extends BaActivity {
                 int lastVisibleItemPosition = mManager.findLastVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition ==mAdapter.getItemCount() - 1 && mAdapter.isMore()) {
                     pageId++;
-                    loadList(2,null);
+                    loadList(2,mSearch);
                 }
             }
         });

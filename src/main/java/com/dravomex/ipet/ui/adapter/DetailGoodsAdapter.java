@@ -151,10 +151,14 @@ public class DetailGoodsAdapter extends RecyclerView.Adapter implements View.OnC
                 timerViewHolder = (TimerViewHolder) holder;
                 // Group-buy rows start at position 1, so position - 1 indexes mPddListBeanList. A
                 // remaining time of 1 or less shows the expired text instead of starting a
-                // countdown. getLeft() is scaled by 1000 and the tick is 1000.
+                // countdown. getLeft() is scaled by 1000 and the tick is 1000. A rebound row first
+                // stops the countdown it was showing.
+                if (timerViewHolder.timer != null) {
+                    timerViewHolder.timer.cancel();
+                }
                 if (mPddListBeanList.get(position - 1).getLeft() > 1) {
-                    MyCountDownTimer myCountDownTimer = new MyCountDownTimer(mPddListBeanList.get(position - 1).getLeft() * 1000, 1000, timerViewHolder.tvTimerDown);
-                    myCountDownTimer.start();
+                    timerViewHolder.timer = new MyCountDownTimer(mPddListBeanList.get(position - 1).getLeft() * 1000, 1000, timerViewHolder.tvTimerDown);
+                    timerViewHolder.timer.start();
                 } else {
                     timerViewHolder.tvTimerDown.setText("已过期");
                 }
@@ -256,7 +260,9 @@ public class DetailGoodsAdapter extends RecyclerView.Adapter implements View.OnC
             pdd_list = 2;
         } else
             pdd_list = mPddListBeanList.size();
-        if (mPTDetailPL.size() <= 3) {
+        if (mPTDetailPL == null) {
+            pl_list = 0;
+        } else if (mPTDetailPL.size() <= 3) {
             pl_list = mPTDetailPL.size();
         }
         int viewType = 0;
@@ -266,7 +272,7 @@ public class DetailGoodsAdapter extends RecyclerView.Adapter implements View.OnC
             viewType = shop_pt_time_down;
         } else if (position == pdd_list + 1) {
             viewType = like_pl;
-        } else if (mPTDetailPL.size() > 0 && pdd_list + 1 + pl_list >= position && position >= pdd_list + 2) {
+        } else if (pl_list > 0 && pdd_list + 1 + pl_list >= position && position >= pdd_list + 2) {
             viewType = list_pl;
         } else if (position == pdd_list + 2 + pl_list) {
             viewType = img_desc;
@@ -314,6 +320,7 @@ public class DetailGoodsAdapter extends RecyclerView.Adapter implements View.OnC
         TextView pinNum;
         @BindView(R.id.tv_timer_down)
         TextView tvTimerDown;
+        MyCountDownTimer timer;
 
 
         TimerViewHolder(View itemView) {
@@ -365,6 +372,17 @@ public class DetailGoodsAdapter extends RecyclerView.Adapter implements View.OnC
         AIVViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * A recycled group-buy row, or every row when a refresh replaces this adapter, stops its
+     * countdown.
+     */
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        if (holder instanceof TimerViewHolder && ((TimerViewHolder) holder).timer != null) {
+            ((TimerViewHolder) holder).timer.cancel();
         }
     }
 

@@ -125,7 +125,7 @@ public class PTDetailSkuPop extends BasePopupWindow implements View.OnClickListe
     for (Product.Classify li : mClassifies) {
       mListStr.add(li.title);
     }
-    // OK stays disabled until every classification has a chosen value.
+    // OK stays disabled until every classification has a chosen value and that spec has loaded.
     tvOk.setEnabled(false);
     mRecycler.setLayoutManager(mManager);
     mRecycler.setAdapter(mAdapter);
@@ -161,7 +161,8 @@ public class PTDetailSkuPop extends BasePopupWindow implements View.OnClickListe
           mGid = bean.getSpec_list().optString(builder.toString());
           loadData();
           tvSKU.setText("已选择："+builderSpuls.toString());
-          tvOk.setEnabled(true);
+          // OK waits for this spec's detail, so the id is never sent with another spec's detail.
+          tvOk.setEnabled(false);
         } else {
           tvOk.setEnabled(false);
           tvSKU.setText("请选择："+ StringUtils.listToString(mListStr));
@@ -172,8 +173,8 @@ public class PTDetailSkuPop extends BasePopupWindow implements View.OnClickListe
       @Override
       public void onClick(View v) {
         if(mOnItemClickListener!=null){
-          // mPTDetailBean changes only when a load returns code 200, so it holds the last
-          // successfully loaded spec.
+          // mPTDetailBean changes only when a load returns code 200, and OK is enabled only then,
+          // so it holds the detail of the chosen spec mGid.
           mOnItemClickListener.onItemClick(v,mGid,mPTDetailBean,mImgUrl, String.valueOf(mShopNum));
         }
         dismiss();
@@ -281,6 +282,7 @@ public class PTDetailSkuPop extends BasePopupWindow implements View.OnClickListe
             PTDetailBean bean = (PTDetailBean) result.getData();
             if(bean.getCode()==200){
               mPTDetailBean = bean;
+              tvOk.setEnabled(true);
               if(isBuy){
                 tvPrice.setText("￥" + Double.valueOf(mPTDetailBean.getDatas()
                         .getGoods_info().getGoods_price()));
