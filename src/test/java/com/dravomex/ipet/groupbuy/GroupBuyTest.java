@@ -258,12 +258,14 @@ public class GroupBuyTest {
         Activity list = Robolectric.buildActivity(PTGoodsListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recycler_pt_list);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 21);
-        // offline, a failed load-more leaves its page to be asked again and a pull-down stops its spinner
+        // offline, a pull-down stops its spinner and a failed load-more leaves its page to be asked again
         offline();
+        pullDown(list);
         scrollToEnd(rv);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        pullDown(list);
         TestSupport.backend();
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         for (int shown = 40; shown <= total; shown += 20) {
             scrollToEnd(rv);
             int want = shown + 1;
