@@ -41,11 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -204,15 +202,6 @@ public class GroupBuyTest {
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 41);
     }
 
-    /** Points the app at a port where nothing listens, as when the network is down; backend() points it back. */
-    static void offline() {
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("ipet.server", TestSupport.backend().root().replaceAll(":\\d+$", ":" + s.getLocalPort()));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static void toast(String s) {
         try {
             TestSupport.waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
@@ -259,7 +248,7 @@ public class GroupBuyTest {
         RecyclerView rv = list.findViewById(R.id.recycler_pt_list);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 21);
         // offline, a pull-down stops its spinner and a failed load-more leaves its page to be asked again
-        offline();
+        TestSupport.offline();
         pullDown(list);
         scrollToEnd(rv);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -382,7 +371,7 @@ public class GroupBuyTest {
         assertEquals(before + 2, p.size());
         for (Map<String, Object> x : p.subList(before, p.size())) assertEquals("1014 2 false", x.get("gid") + " " + x.get("nums") + " " + x.get("paid"));
         // offline, the order fails and the pay button is there for another try
-        offline();
+        TestSupport.offline();
         click(o2.findViewById(R.id.btn_pay));
         toast("网络错误，提交失败");
         assertTrue(o2.findViewById(R.id.btn_pay).isEnabled());
