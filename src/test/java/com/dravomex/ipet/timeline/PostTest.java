@@ -118,6 +118,8 @@ public class PostTest {
 
     /** Opens 置换发布 from the timeline's post button, past the review notice. */
     static FaWenZhangActivity postForm(MainActivity main) throws Exception {
+        // FileProvider keeps the first test's external storage root for good; each test has its own
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         fastClick(((ViewGroup) TimeLineTest.timeline(main).getView().findViewById(R.id.title_tehui)).getChildAt(2));
@@ -287,8 +289,6 @@ public class PostTest {
     public void recordAVideoWithTheCameraAndPostIt() throws Exception {
         backend();
         FaWenZhangActivity fa = postForm(TestSupport.logIn("13900160021", "pw1"));
-        // FileProvider keeps the first test's external storage root for good; each test has its own
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // iv_capture's AndPermission check probes the device camera, which Robolectric lacks: call what it calls
         ReflectionHelpers.callInstanceMethod(fa, "capture");
         Intent camera = next(fa, CameraActivity.class);
