@@ -248,7 +248,7 @@ public class PostTest {
         waitFor(() -> json(get("/index/article?id=" + id + "&uid=" + uid("13900110051"))).getAsJsonObject("data").get("iheart").getAsString().equals("1"));
         ImgDActivity link = Robolectric.buildActivity(ImgDActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("ipet://article?id=" + id))).setup().get();
-        waitFor(() -> link.findViewById(R.id.praise_content).getVisibility() == View.VISIBLE);
+        waitFor(() -> link.findViewById(R.id.rl_view).getVisibility() == View.VISIBLE); // loaded: praise_content is visible from the start
         assertTrue(text(link.findViewById(R.id.rl_view), R.id.praise_content).contains("139****0051"));
         ImgDActivity gone = Robolectric.buildActivity(ImgDActivity.class, new Intent().putExtra("wzid", "999999")).setup().get();
         waitFor(gone::isFinishing);
