@@ -2,6 +2,8 @@ package com.dravomex.ipet;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -12,6 +14,7 @@ import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -124,6 +127,19 @@ public final class TestSupport {
         shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "ipet://ready");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Pulls the list down as a user does and waits until the reload has ended. */
+    public static void pullDown(SwipeRefreshLayout srl) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(srl, "mListener")).onRefresh();
+        waitFor(() -> !srl.isRefreshing()); // the reload's answer is handled
+    }
+
+    /** Scrolls to the last row and lets the list come to rest there, as a fling to the end does. */
+    public static void scrollToEnd(RecyclerView rv) {
+        for (int i = 0; i < 100 && rv.canScrollVertically(1); i++) rv.scrollBy(0, 1000);
+        ReflectionHelpers.callInstanceMethod(rv, "setScrollState", ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
+        ReflectionHelpers.callInstanceMethod(rv, "setScrollState", ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
     }
 
     public static void idle() {

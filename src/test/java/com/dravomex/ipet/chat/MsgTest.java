@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -66,11 +65,8 @@ public class MsgTest {
 
         // with no network a refresh stops its spinner, and a next page that fails is asked for again
         SwipeRefreshLayout srl = a.findViewById(R.id.srl);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
         TestSupport.offline();
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
-        TestSupport.waitFor(() -> !srl.isRefreshing());
+        TestSupport.pullDown(srl);
         layout(rv);
         call(rv, RecyclerView.class, "setScrollState", new Class[]{int.class}, RecyclerView.SCROLL_STATE_DRAGGING);
         call(rv, RecyclerView.class, "setScrollState", new Class[]{int.class}, RecyclerView.SCROLL_STATE_IDLE);
@@ -85,7 +81,7 @@ public class MsgTest {
         assertEquals("欢迎加入i宠！", ((TextView) rv.getChildAt(20).findViewById(R.id.title1_tv_item_1img)).getText().toString());
 
         notify(uid, "新消息");
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
+        TestSupport.pullDown(srl);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 21 && !srl.isRefreshing());
         layout(rv);
         assertEquals("新消息", ((TextView) rv.getChildAt(0).findViewById(R.id.title1_tv_item_1img)).getText().toString());

@@ -3,7 +3,6 @@ package com.dravomex.ipet.coupon;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -143,11 +141,7 @@ public class CouponTest {
 
         // a pull-down with no network stops the spinner and says so in the footer
         TestSupport.offline();
-        SwipeRefreshLayout srl = a.findViewById(R.id.srl);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
-        TestSupport.waitFor(() -> !srl.isRefreshing());
+        TestSupport.pullDown(a.findViewById(R.id.srl));
         assertEquals("网络错误，加载失败", footer(a));
         assertEquals(1, rows(a));
         TestSupport.backend();

@@ -3,7 +3,6 @@ package com.dravomex.ipet.groupbuy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -179,9 +178,7 @@ public class GroupBuyTest {
     static void pullDown(Activity a) {
         ((RecyclerView) a.findViewById(R.id.recycler_pt_list)).scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        SwipeRefreshLayout srl = a.findViewById(R.id.srl);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(srl, "mListener")).onRefresh();
-        TestSupport.waitFor(() -> !srl.isRefreshing());
+        TestSupport.pullDown(a.findViewById(R.id.srl));
     }
 
     /**

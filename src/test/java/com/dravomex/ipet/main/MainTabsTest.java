@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -400,18 +399,14 @@ public class MainTabsTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 21); // a page of 20, footer
         // with no network a pull-down stops its spinner, and the next page that fails is asked for again
         TestSupport.offline();
-        SwipeRefreshLayout srl = home.getView().findViewById(R.id.refresh_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
-        waitFor(() -> !srl.isRefreshing());
-        atEnd(rv);
+        TestSupport.pullDown(home.getView().findViewById(R.id.refresh_layout));
+        TestSupport.scrollToEnd(rv);
         sleep(500);
         idle();
         // back online, two stops at the end while the next page is on its way load page 2 once
         TestSupport.backend();
-        atEnd(rv);
-        atEnd(rv);
+        TestSupport.scrollToEnd(rv);
+        TestSupport.scrollToEnd(rv);
         waitFor(() -> rv.getAdapter().getItemCount() >= 41);
         sleep(500);
         idle();
@@ -428,15 +423,6 @@ public class MainTabsTest {
         list.add(new Gson().fromJson("{\"id\":\"0\",\"title\":\"t\",\"name\":\"n\",\"images\":[],\"videos\":[]}", WZBean.class));
         rv.getAdapter().onBindViewHolder(row, list.size() - 1);
         assertNotSame(shown, cover.getDrawable());
-    }
-
-    /** Scrolls the list to its end and lets it come to rest there. */
-    private static void atEnd(RecyclerView rv) throws Exception {
-        for (int i = 0; i < 100 && rv.canScrollVertically(1); i++) rv.scrollBy(0, 1000);
-        java.lang.reflect.Method m = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
-        m.setAccessible(true);
-        m.invoke(rv, RecyclerView.SCROLL_STATE_DRAGGING);
-        m.invoke(rv, RecyclerView.SCROLL_STATE_IDLE);
     }
 
     private static Fragment frag(MainActivity main, int tab) {

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -65,11 +63,7 @@ public class AddressAndShopInfoTest {
 
         // a pull-down with no network stops the spinner and says so in the footer
         TestSupport.offline();
-        SwipeRefreshLayout srl = a.findViewById(R.id.srl);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
-        TestSupport.waitFor(() -> !srl.isRefreshing());
+        TestSupport.pullDown(a.findViewById(R.id.srl));
         assertEquals("网络错误，加载失败", ((TextView) row(rv, 1).findViewById(R.id.tv_footer)).getText().toString());
         TestSupport.backend();
 

@@ -224,11 +224,11 @@ public class PostTest {
         // with no network a pull-down stops its spinner, and the next page that fails is asked for again
         TestSupport.offline();
         TimeLineTest.pullDown(w.getWindow().getDecorView());
-        TimeLineTest.scrollToEnd(rv);
+        TestSupport.scrollToEnd(rv);
         android.app.Dialog loading = ReflectionHelpers.getField(w, "loadingDialog");
         waitFor(() -> !loading.isShowing());
         backend();
-        TimeLineTest.scrollToEnd(rv);
+        TestSupport.scrollToEnd(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 23);
         waitRow(rv, "mine 0");
     }

@@ -2,7 +2,6 @@ package com.dravomex.ipet.timeline;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -143,20 +142,7 @@ public class TimeLineTest {
 
     /** Pulls the list down and waits until the page-1 reload has landed. */
     static void pullDown(View root) throws Exception {
-        SwipeRefreshLayout srl = root.findViewById(R.id.refresh_layout);
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
-        waitFor(() -> !srl.isRefreshing()); // the reload's answer is handled
-    }
-
-    /** Scrolls to the last row and lets the list come to rest there, as a fling to the end does. */
-    static void scrollToEnd(RecyclerView rv) throws Exception {
-        for (int i = 0; i < 100 && rv.canScrollVertically(1); i++) rv.scrollBy(0, 1000);
-        java.lang.reflect.Method m = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
-        m.setAccessible(true);
-        m.invoke(rv, RecyclerView.SCROLL_STATE_DRAGGING);
-        m.invoke(rv, RecyclerView.SCROLL_STATE_IDLE);
+        TestSupport.pullDown(root.findViewById(R.id.refresh_layout));
     }
 
     static String footer(RecyclerView rv) {
@@ -188,7 +174,7 @@ public class TimeLineTest {
         // the end loads the next pages until a short one ends the feed
         for (int n = 0; !"没有更多了".equals(footer(rv)) && n < 20; n++) {
             int before = rv.getAdapter().getItemCount();
-            scrollToEnd(rv);
+            TestSupport.scrollToEnd(rv);
             waitFor(() -> rv.getAdapter().getItemCount() > before || "没有更多了".equals(footer(rv)));
             for (int i = 0; i < 100 && rv.canScrollVertically(1); i++) rv.scrollBy(0, 1000);
         }
