@@ -10,34 +10,34 @@ import com.dravomex.ipet.net.utils.OkHttpUtils;
  */
 public class HomeModel implements IHomeModel {
     @Override
-    public void loadHomeList(Context context, String type, String page, String pagesize, OnCompleteListener<String> data) {
+    public void loadHomeList(Context context, String type, String page, String pagesize, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/articles")
                 .addParam("type", type)
                 .addParam("page", page)
                 .addParam("pagesize", pagesize)
                 .targetClass(String.class)
-                .execute(data);
+                .execute(listener);
     }
 
     @Override
-    public void upTokenXG(Context context, String token, String plateform, String phone, OnCompleteListener<String> data) {
+    public void upTokenXG(Context context, String token, String plateform, String phone, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/bindtoken")
                 .addParam("token",token)
                 .addParam("plateform", plateform)
                 .addParam("phone", phone)
                 .targetClass(String.class)
-                .execute(data);
+                .execute(listener);
     }
 
 
     @Override
-    public void logoutTokenXG(Context context, String phone, OnCompleteListener<String> data) {
+    public void logoutTokenXG(Context context, String phone, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/logout")
                 .addParam("phone", phone)
                 .targetClass(String.class)
-                .execute(data);
+                .execute(listener);
     }
 }

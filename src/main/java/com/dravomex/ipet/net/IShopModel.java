@@ -4,85 +4,80 @@ import android.content.Context;
 
 /**
  * Contract for shop, article and group-buy requests. Results arrive as raw String bodies through
- * the listener. The implementation binds arguments by position, so the names here need not match
- * the request keys.
+ * the listener.
  */
 public interface IShopModel {
-    void getCates(Context context, String cuid, OnCompleteListener<String> data);
+    void getCates(Context context, String type, OnCompleteListener<String> listener);
 
-    void loadGoodsList(Context context, String cuid, String type, String page, String pagesize, String user, String city, OnCompleteListener<String> data);
+    void loadGoodsList(Context context, String type, String sid, String page, String pagesize, String uid, String city, OnCompleteListener<String> listener);
 
-    void detailShop(Context context, String user, String id, OnCompleteListener<String> data);
+    void detailShop(Context context, String id, String uid, OnCompleteListener<String> listener);
 
-    void detailGoods(Context context, String id, OnCompleteListener<String> data);
+    void detailGoods(Context context, String id, OnCompleteListener<String> listener);
 
-    void likeShops(Context context, String user, String townid, OnCompleteListener<String> data);
+    void likeShops(Context context, String id, String uid, OnCompleteListener<String> listener);
 
-    void loadBanner(Context context, String type, OnCompleteListener<String> data);
+    void loadBanner(Context context, String type, OnCompleteListener<String> listener);
 
-    void kanJia(Context context, String id, String mobile, OnCompleteListener<String> data);
+    void kanJia(Context context, String gid, String uid, OnCompleteListener<String> listener);
 
     /**
      * Five strings select this overload, which sends cuid, page, pagesize and uid. The six-string
      * overload sends type and state instead of cuid.
      */
-    void loadHomeList(Context context, String ctype, String type, String page, String pagesize, OnCompleteListener<String> data);
+    void loadHomeList(Context context, String cuid, String uid, String page, String pagesize, OnCompleteListener<String> listener);
 
-    void loadHomeList(Context context, String type, String page, String pagesize, String townid, String phone, OnCompleteListener<String> data);
+    void loadHomeList(Context context, String type, String page, String pagesize, String uid, String state, OnCompleteListener<String> listener);
 
-    void detailWenzhang(Context context, String id, String type, OnCompleteListener<String> data);
+    void detailWenzhang(Context context, String id, String uid, OnCompleteListener<String> listener);
 
-    void wzLikeList(Context context, String townid, OnCompleteListener<String> data);
+    void wzLikeList(Context context, String id, OnCompleteListener<String> listener);
 
-    void checkAD(Context context, String id, String type, OnCompleteListener<String> data);
+    void checkAD(Context context, String id, String type, OnCompleteListener<String> listener);
 
-    void collection(Context context, String id, String type, String hit, String type1, OnCompleteListener<String> data);
+    void collection(Context context, String id, String uid, String operation, String type, OnCompleteListener<String> listener);
 
-    void search(Context context, String uid, String page, String pagesize, String type, String title, String townid, OnCompleteListener<String> data);
+    void search(Context context, String uid, String page, String pagesize, String type, String name, String city, OnCompleteListener<String> listener);
 
-    void shopOrder(Context context, String uid, String page, String pagesize, String type, OnCompleteListener<String> data);
+    void shopOrder(Context context, String uid, String page, String pagesize, String type, OnCompleteListener<String> listener);
 
-    void choujiang(Context context, String uid, String aid, String num, OnCompleteListener<String> data);
+    void choujiang(Context context, String uid, String aid, String type, OnCompleteListener<String> listener);
 
-    void shareAD(Context context, String id, String type, OnCompleteListener<String> data);
+    void shareAD(Context context, String uid, String phone, OnCompleteListener<String> listener);
 
-    void scanqrCode(Context context, String barcode, String barcode1, OnCompleteListener<String> data);
+    void scanqrCode(Context context, String uid, String code, OnCompleteListener<String> listener);
 
-    void confirmOrder(Context context, String code, OnCompleteListener<String> data);
+    void confirmOrder(Context context, String code, OnCompleteListener<String> listener);
 
-    void commentTimeLine(Context context, String title, String content, String barcode, String barcode1, OnCompleteListener<String> data);
+    void commentTimeLine(Context context, String uid, String aid, String cid, String content, OnCompleteListener<String> listener);
 
-    void delCommentTimeLine(Context context, String barcode, String sellerrate, OnCompleteListener<String> data);
+    void delCommentTimeLine(Context context, String uid, String cid, OnCompleteListener<String> listener);
 
-    void delTimeLine(Context context, String title, String content, OnCompleteListener<String> data);
+    void delTimeLine(Context context, String uid, String aid, OnCompleteListener<String> listener);
 
-    void timeLineNewMsg(Context context, String uid, OnCompleteListener<String> data);
+    void timeLineNewMsg(Context context, String uid, OnCompleteListener<String> listener);
 
-    void timeLineUpDateMsgStat(Context context, String uid, OnCompleteListener<String> data);
+    void timeLineUpDateMsgStat(Context context, String uid, OnCompleteListener<String> listener);
 
-    void timeLineCheckStore(Context context, String id, OnCompleteListener<String> data);
+    void timeLineCheckStore(Context context, String uid, OnCompleteListener<String> listener);
 
-    void getUrl(Context context, String type, OnCompleteListener<String> data);
+    void getUrl(Context context, String type, OnCompleteListener<String> listener);
 
-    void goodsDetail(Context context, String appkey, String id, String num, String uid, OnCompleteListener<String> data);
+    void goodsDetail(Context context, String cid, String key, String pid, String gid, OnCompleteListener<String> listener);
 
-    void ptList(Context context, String keyword, String num, OnCompleteListener<String> data);
+    void ptList(Context context, String page, String pagesize, OnCompleteListener<String> listener);
 
-    void ptStoreList(Context context, String qudao, String keyword, String num, OnCompleteListener<String> data);
+    void ptStoreList(Context context, String phone, String page, String pagesize, OnCompleteListener<String> listener);
 
-    /**
-     * The parameter names here differ from those in the implementation; only the order of the
-     * arguments counts.
-     */
-    void ptGoodsList(Context context, String qudao, String keyword, String num, String orderno, OnCompleteListener<String> data);
+    void ptGoodsList(Context context, String phone, String page, String pagesize, String name, OnCompleteListener<String> listener);
 
-    void addGoodspt(Context context, String id, String appkey, String barcode, OnCompleteListener<String> data);
+    void addGoodspt(Context context, String phone, String gid, String num, OnCompleteListener<String> listener);
 
-    void ptDelList(Context context, String id, String barcode, OnCompleteListener<String> data);
+    void ptDelList(Context context, String phone, String id, OnCompleteListener<String> listener);
 
     /**
      * Takes eight strings in a fixed order. Swapping any two still compiles but sends each value
      * under the wrong key.
      */
-    void pddBuy(Context context, String username, String barcode, String barcode1, String pass, String exdate, String barcode2, String replenishment, String id, OnCompleteListener<String> data);
+    void pddBuy(Context context, String phone, String gid, String pid, String addr, String nums, String follow, String platform, String use, OnCompleteListener<String> listener);
 }

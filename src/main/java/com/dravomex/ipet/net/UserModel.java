@@ -16,102 +16,93 @@ import java.util.ArrayList;
 public class UserModel implements IUserModel {
 
     @Override
-    public void login(Context context, String phone, String pwd, OnCompleteListener<String> onCompleteListener) {
+    public void login(Context context, String phone, String pwd, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/login")
                 .addParam("phone", phone)
                 .addParam("pwd", pwd)
                 .post()
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void getSMS(Context context, String phone, String check, String type, OnCompleteListener<String> onCompleteListener) {
+    public void getSMS(Context context, String phone, String check, String type, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/sendsms")
                 .addParam("phone", phone)
                 .addParam("check", check)
                 .addParam("type", type)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void checkSMS(Context context, String code, OnCompleteListener<String> onCompleteListener) {
+    public void checkSMS(Context context, String code, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/checkcode")
                 .addParam("code", code)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * Java argument names differ from the keys they fill: step is sent as "type", k as "headimg",
-     * openId as "openid" and yCode as "yaocode". Callers must pass values in declaration order,
-     * not by key name.
-     */
     @Override
-    public void register(Context context, String step, String phone, String code, String openId, String pwd, String k, String pName,
-                         String yCode, OnCompleteListener<String> onCompleteListener) {
+    public void register(Context context, String type, String phone, String code, String openId, String pwd, String headImg, String name,
+                         String yaoCode, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/register")
                 .addParam("phone", phone)
                 .addParam("code", code)
-                .addParam("type", step)
+                .addParam("type", type)
                 .addParam("openid", openId)
                 .addParam("pwd", pwd)
-                .addParam("headimg", k)
-                .addParam("name", pName)
-                .addParam("yaocode", yCode)
+                .addParam("headimg", headImg)
+                .addParam("name", name)
+                .addParam("yaocode", yaoCode)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
 
     }
 
     /**
-     * The id argument is sent under the key "phone", so callers pass the value the server looks up
-     * by phone. userinfo1 does the same against "/user/getuser1".
+     * userinfo1 does the same against "/user/getuser1".
      */
     @Override
-    public void userinfo(Context context, String id, String state, OnCompleteListener<String> onCompleteListener) {
+    public void userinfo(Context context, String phone, String state, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/getuser")
-                .addParam("phone", id)
+                .addParam("phone", phone)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void userinfo1(Context context, String id, String state, OnCompleteListener<String> onCompleteListener) {
+    public void userinfo1(Context context, String phone, String state, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/getuser1")
-                .addParam("phone", id)
+                .addParam("phone", phone)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void userMsgNum(Context context, String id, OnCompleteListener<String> onCompleteListener) {
+    public void userMsgNum(Context context, String uid, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/msgcount")
-                .addParam("uid", id)
+                .addParam("uid", uid)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * goodses is sent as "gid" and type as "plateform".
-     */
     @Override
-    public void createOrderPay(Context context, String uid, String goodses, String type, OnCompleteListener<String> onCompleteListener) {
+    public void createOrderPay(Context context, String uid, String gid, String platform, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/buy")
                 .addParam("uid", uid)
-                .addParam("gid", goodses)
-                .addParam("plateform", type)
+                .addParam("gid", gid)
+                .addParam("plateform", platform)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
@@ -119,7 +110,7 @@ public class UserModel implements IUserModel {
      * filters the order list.
      */
     @Override
-    public void userOderList(Context context, String uid, String page, String pageSize, String type, OnCompleteListener<String> onCompleteListener) {
+    public void userOderList(Context context, String uid, String page, String pageSize, String type, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/getorder")
                 .addParam("uid", uid)
@@ -127,64 +118,62 @@ public class UserModel implements IUserModel {
                 .addParam("pagesize", pageSize)
                 .addParam("type", type)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void userOrderDetail(Context context, String id, OnCompleteListener<String> onCompleteListener) {
+    public void userOrderDetail(Context context, String id, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/orderone")
                 .addParam("id", id)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void doSign(Context context, String uid, OnCompleteListener<String> onCompleteListener) {
+    public void doSign(Context context, String uid, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/sign")
                 .addParam("uid", uid)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void recordStatus(Context context, String uid, OnCompleteListener<String> onCompleteListener) {
+    public void recordStatus(Context context, String uid, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/signin")
                 .addParam("uid", uid)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
-     * Multipart upload with the form field "path" fixed to "headImg". fileType fills the part's
-     * file-name slot and type its content-type slot, the same slots shopRegister fills with
-     * getName() and "image/jpeg". The user id goes in as "id"; uploadImg1 differs only in sending
-     * it as "sid".
+     * Multipart upload with the form field "path" fixed to "headImg". The user id goes in as "id";
+     * uploadImg1 differs only in sending it as "sid".
      */
     @Override
-    public void uploadImg(Context context, File file, String fileType, String type, String uid, OnCompleteListener<String> onCompleteListener) {
+    public void uploadImg(Context context, File file, String fileName, String mimeType, String uid, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/upload")
                 .addParam("id", uid)
                 .post()
                 .addFormParam("path", "headImg")
-                .addFormParam("file", fileType, type, file)
+                .addFormParam("file", fileName, mimeType, file)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void uploadImg1(Context context, File file, String fileType, String type, String uid, OnCompleteListener<String> onCompleteListener) {
+    public void uploadImg1(Context context, File file, String fileName, String mimeType, String uid, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/upload")
                 .addParam("sid", uid)
                 .post()
                 .addFormParam("path", "headImg")
-                .addFormParam("file", fileType, type, file)
+                .addFormParam("file", fileName, mimeType, file)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
@@ -193,276 +182,255 @@ public class UserModel implements IUserModel {
      * one does not call post() before adding form fields.
      */
     @Override
-    public void uploadWZ(Context context, ArrayList<File> files, String fileType, String type, String title, String content, String id, OnCompleteListener<String> onCompleteListener) {
+    public void uploadWZ(Context context, ArrayList<File> files, String fileName, String mimeType, String title, String content, String uid, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/addarticle")
-                .addParam("uid", id)
+                .addParam("uid", uid)
                 .addParam("type", "1")
                 .addParam("title", title)
                 .addParam("description", content)
-                .addFormParam("file[]", fileType, type, files)
+                .addFormParam("file[]", fileName, mimeType, files)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
      * Video article upload, marked with type "2", and the only request here that sets timeout(10,
-     * 10, 10). Both part names derive from fileType: with "clip" the video is sent as "clip.mp4"
-     * and the thumbnail as "clip.jpg". The video's content type comes from type, while the
+     * 10, 10). Both part names derive from baseName: with "clip" the video is sent as "clip.mp4"
+     * and the thumbnail as "clip.jpg". The video's content type comes from mimeType, while the
      * thumbnail is always "image/jpeg". Here "path" is a plain parameter, not a form field as in
      * uploadImg.
      */
     @Override
-    public void uploadWZ(Context context, File file, File file1, String fileType, String type, String title, String content, String id, OnCompleteListener<String> onCompleteListener) {
+    public void uploadWZ(Context context, File video, File thumb, String baseName, String mimeType, String title, String content, String uid, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/addarticle")
                 .timeout(10, 10, 10)
-                .addParam("uid", id)
+                .addParam("uid", uid)
                 .addParam("type", "2")
                 .addParam("title", title)
                 .addParam("description", content)
                 .addParam("path", "phoneVideos")
-                .addFormParam("file[]", fileType + ".mp4", type, file)
-                .addFormParam("thumb", fileType + ".jpg", "image/jpeg", file1)
+                .addFormParam("file[]", baseName + ".mp4", mimeType, video)
+                .addFormParam("thumb", baseName + ".jpg", "image/jpeg", thumb)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
-     * fileType is sent as the "name" field. upgrade1 is the same call against "/user/updateuser1".
+     * upgrade1 is the same call against "/user/updateuser1".
      */
     @Override
-    public void upgrade(Context context, String id, String fileType, OnCompleteListener<String> onCompleteListener) {
+    public void upgrade(Context context, String id, String name, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/updateuser")
                 .addParam("id", id)
-                .addParam("name", fileType)
+                .addParam("name", name)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void upgrade1(Context context, String id, String fileType, OnCompleteListener<String> onCompleteListener) {
+    public void upgrade1(Context context, String id, String name, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/updateuser1")
                 .addParam("id", id)
-                .addParam("name", fileType)
+                .addParam("name", name)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void orderBack(Context context, String id, OnCompleteListener<String> onCompleteListener) {
+    public void orderBack(Context context, String id, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/back")
                 .addParam("oid", id)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * uid is sent as "phone" and fileType as the feedback "content".
-     */
     @Override
-    public void feedback(Context context, String uid, String fileType, OnCompleteListener<String> onCompleteListener) {
+    public void feedback(Context context, String phone, String content, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/feedback")
-                .addParam("phone", uid)
-                .addParam("content", fileType)
+                .addParam("phone", phone)
+                .addParam("content", content)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * fileType is sent as "pagesize". page and uid are sent as named.
-     */
     @Override
-    public void zhBeanList(Context context, String id, String page, String fileType, OnCompleteListener<String> onCompleteListener) {
+    public void zhBeanList(Context context, String uid, String page, String pageSize, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/geteorder")
                 .addParam("page", page)
-                .addParam("uid", id)
-                .addParam("pagesize", fileType)
+                .addParam("uid", uid)
+                .addParam("pagesize", pageSize)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * fileType is sent as "pagesize" and type as "type". shouCangList uses the same mapping.
-     */
     @Override
-    public void userYEList(Context context, String id, String page, String fileType, String type, OnCompleteListener<String> onCompleteListener) {
+    public void userYEList(Context context, String uid, String page, String pageSize, String type, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/getmorder")
                 .addParam("page", page)
-                .addParam("uid", id)
-                .addParam("pagesize", fileType)
+                .addParam("uid", uid)
+                .addParam("pagesize", pageSize)
                 .addParam("type", type)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
      * Shares "/user/pay" with chongzhi. This variant sends no "check" field, while chongzhi always
-     * adds check=1; fileType is sent as "plateform".
+     * adds check=1.
      */
     @Override
-    public void userChongZhi(Context context, String id, String money, String fileType, OnCompleteListener<String> onCompleteListener) {
+    public void userChongZhi(Context context, String uid, String money, String payType, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/pay")
                 .addParam("money", money)
-                .addParam("uid", id)
-                .addParam("plateform", fileType)
+                .addParam("uid", uid)
+                .addParam("plateform", payType)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void shouCangList(Context context, String id, String page, String fileType, String type, OnCompleteListener<String> onCompleteListener) {
+    public void shouCangList(Context context, String uid, String page, String pageSize, String type, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/mycollect")
                 .addParam("page", page)
-                .addParam("uid", id)
-                .addParam("pagesize", fileType)
+                .addParam("uid", uid)
+                .addParam("pagesize", pageSize)
                 .addParam("type", type)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
-     * id is sent as "code". wxToken1 does the same against "/index/wxtoken1".
+     * wxToken1 does the same against "/index/wxtoken1".
      */
     @Override
-    public void wxToken(Context context, String id, OnCompleteListener<String> onCompleteListener) {
+    public void wxToken(Context context, String code, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/wxtoken")
-                .addParam("code", id)
+                .addParam("code", code)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void wxToken1(Context context, String id, OnCompleteListener<String> onCompleteListener) {
+    public void wxToken1(Context context, String code, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/wxtoken1")
-                .addParam("code", id)
+                .addParam("code", code)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
-     * Uses setWXInfoRequestUrl with a full URL rather than a relative path. page is sent as
-     * "access_token" and id as "openid".
+     * Uses setWXInfoRequestUrl with a full URL rather than a relative path.
      */
     @Override
-    public void wxInfo(Context context, String page, String id, OnCompleteListener<String> onCompleteListener) {
+    public void wxInfo(Context context, String accessToken, String openId, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setWXInfoRequestUrl("https://api.weixin.qq.com/sns/userinfo")
-                .addParam("access_token", page)
-                .addParam("openid", id)
+                .addParam("access_token", accessToken)
+                .addParam("openid", openId)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
-     * Also uses setWXInfoRequestUrl with a full URL, with "act" and "op" fixed. The mapping is
-     * shifted: page is sent as "key" (in the form body, out of the URL), id as "curpage", and
-     * fileType as "page". A caller passing a page number in the first argument therefore fills "key".
+     * Also uses setWXInfoRequestUrl with a full URL, with "act" and "op" fixed. key goes in the
+     * form body, out of the URL, and pageSize is sent as "page".
      */
     @Override
-    public void userMsgList(Context context, String page, String id, String fileType, OnCompleteListener<String> onCompleteListener) {
+    public void userMsgList(Context context, String key, String curPage, String pageSize, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setWXInfoRequestUrl("http://www.shop.example/mobile/index.php")
-                .addFormParam("key", page)
-                .addParam("curpage", id)
-                .addParam("page", fileType)
+                .addFormParam("key", key)
+                .addParam("curpage", curPage)
+                .addParam("page", pageSize)
                 .addParam("act", "member_message")
                 .addParam("op", "message_list")
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * The single argument, named page, is sent as "uid".
-     */
     @Override
-    public void readmsg(Context context, String page, OnCompleteListener<String> onCompleteListener) {
+    public void readmsg(Context context, String uid, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/readmsg")
-                .addParam("uid", page)
+                .addParam("uid", uid)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * page is sent as "id" and id as the new "pwd". Swapping the arguments sends the password as
-     * the id.
-     */
     @Override
-    public void updatePwd(Context context, String page, String id, OnCompleteListener<String> onCompleteListener) {
+    public void updatePwd(Context context, String id, String pwd, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/updateupwd")
-                .addParam("id", page)
-                .addParam("pwd", id)
+                .addParam("id", id)
+                .addParam("pwd", pwd)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
      * Shares "/user/bindwx" with bindWX. This variant sends no "type" field.
      */
     @Override
-    public void bandWX(Context context, String page, String id, OnCompleteListener<String> onCompleteListener) {
+    public void bandWX(Context context, String id, String openId, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/bindwx")
-                .addParam("id", page)
-                .addParam("openid", id)
+                .addParam("id", id)
+                .addParam("openid", openId)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void tixianData(Context context, String page, OnCompleteListener<String> onCompleteListener) {
+    public void tixianData(Context context, String uid, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/getbase")
-                .addParam("uid", page)
+                .addParam("uid", uid)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * bean is sent as "code" and number as "money".
-     */
     @Override
-    public void tixian(Context context, String type, String bean, String number, OnCompleteListener<String> onCompleteListener) {
+    public void tixian(Context context, String type, String code, String money, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/refund")
                 .addParam("type", type)
-                .addParam("code", bean)
-                .addParam("money", number)
+                .addParam("code", code)
+                .addParam("money", money)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void cate(Context context, OnCompleteListener<String> onCompleteListener) {
+    public void cate(Context context, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/getcate")
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
      * Seller registration combining text fields with four optional images. Key mapping worth
-     * noting: syleCode goes to "store_class_ids", dzCode to "sc_id", fee to
-     * "store_class_commis_rates" and isForever to "is_person". Each image part takes its name from
-     * the file, falling back to "" when the file is null so getName() is never called on null.
+     * noting: syleCode goes to "store_class_ids", dzCode to "sc_id" and fee to
+     * "store_class_commis_rates". Each image part takes its name from the file, falling back to ""
+     * when the file is null so getName() is never called on null.
      * Every image is labelled "image/jpeg" whatever its actual format.
      */
     @Override
     public void shopRegister(Context context, String phone, String addres, String link, String linkPhone, String shopName, String syleCode, String styleName,
-                             String dzCode, String dzName, String fee, String isForever, String yyzzCode, String yhCode, File yhFile, File zzFIle, File tcFile, File yyFile,
-                             OnCompleteListener<String> onCompleteListener) {
+                             String dzCode, String dzName, String fee, String isPerson, String yyzzCode, String yhCode, File yhFile, File zzFIle, File tcFile, File yyFile,
+                             OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/seller")
                 .addParam("phone", phone)
@@ -475,7 +443,7 @@ public class UserModel implements IUserModel {
                 .addParam("sc_id", dzCode)
                 .addParam("sc_name", dzName)
                 .addParam("store_class_commis_rates", fee)
-                .addParam("is_person", isForever)
+                .addParam("is_person", isPerson)
                 .addParam("business_licence_number", yyzzCode)
                 .addParam("settlement_bank_account_number", yhCode)
                 .addFormParam("bank_licence_electronic", yhFile != null ? yhFile.getName() : "", "image/jpeg", yhFile)
@@ -484,102 +452,92 @@ public class UserModel implements IUserModel {
                 .addFormParam("business_licence_number_elc", yyFile != null ? yyFile.getName() : "", "image/jpeg", yyFile)
 
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void checkseller(Context context, String phone, OnCompleteListener<String> onCompleteListener) {
+    public void checkseller(Context context, String phone, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/checkseller")
                 .addParam("phone", phone)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * beyongCode is sent as "yaocode", the same key register uses for yCode.
-     */
     @Override
-    public void beproxy(Context context, String beyongCode, String type, OnCompleteListener<String> onCompleteListener) {
+    public void beproxy(Context context, String yaoCode, String payType, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/beproxy")
-                .addParam("plateform", type)
-                .addParam("yaocode", beyongCode)
+                .addParam("plateform", payType)
+                .addParam("yaocode", yaoCode)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
-     * Same endpoint as userChongZhi, but always adds check=1. money and uid are sent as named, and
-     * type as "plateform".
+     * Same endpoint as userChongZhi, but always adds check=1.
      */
     @Override
-    public void chongzhi(Context context, String money, String type, String uid, OnCompleteListener<String> onCompleteListener) {
+    public void chongzhi(Context context, String money, String payType, String uid, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/pay")
-                .addParam("plateform", type)
+                .addParam("plateform", payType)
                 .addParam("money", money)
                 .addParam("check", "1")
                 .addParam("uid", uid)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void sendMsgNotify(Context context, String phone, OnCompleteListener<String> onCompleteListener) {
+    public void sendMsgNotify(Context context, String phone, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/sendmsg")
                 .addParam("phone", phone)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
-     * phone is sent as "id". Adds "type" on top of what bandWX sends to the same endpoint.
+     * Adds "type" on top of what bandWX sends to the same endpoint.
      */
     @Override
-    public void bindWX(Context context, String phone, String opID, String type, OnCompleteListener<String> onCompleteListener) {
+    public void bindWX(Context context, String id, String openId, String type, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/bindwx")
-                .addParam("id", phone)
-                .addParam("openid", opID)
+                .addParam("id", id)
+                .addParam("openid", openId)
                 .addParam("type", type)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void loadVoucher(Context context, String phone, OnCompleteListener<String> onCompleteListener) {
+    public void loadVoucher(Context context, String phone, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/getvoucher")
                 .addParam("phone", phone)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * The argument named phone is sent as the voucher "id".
-     */
     @Override
-    public void delVoucher(Context context, String phone, OnCompleteListener<String> onCompleteListener) {
+    public void delVoucher(Context context, String id, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/delvoucher")
-                .addParam("id", phone)
+                .addParam("id", id)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * opID is sent as "state".
-     */
     @Override
-    public void statVoucher(Context context, String id, String opID, OnCompleteListener<String> onCompleteListener) {
+    public void statVoucher(Context context, String id, String state, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/validvoucher")
                 .addParam("id", id)
-                .addParam("state", opID)
+                .addParam("state", state)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
@@ -587,104 +545,91 @@ public class UserModel implements IUserModel {
      * fixed for every call.
      */
     @Override
-    public void checkVersion(Context context, OnCompleteListener<String> onCompleteListener) {
+    public void checkVersion(Context context, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/index/version?type=0")
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
-     * Field mapping follows argument position, not argument name: count is the title, condition
-     * the description, name the limit, contiom the total, money the per-user limit and time the
-     * end date. No price is sent. In createVoucher, money fills "voucher_t_price" instead, so the
-     * same argument name maps to different fields in the two methods.
+     * Unlike createVoucher, no price is sent.
      */
     @Override
-    public void upgradeCoupon(Context context, String phone, String count, String condition, String name, String contiom, String money, String time, String id, OnCompleteListener<String> onCompleteListener) {
+    public void upgradeCoupon(Context context, String phone, String title, String desc, String limit, String total, String eachLimit, String endDate, String id, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/editvou")
                 .addParam("id", id)
                 .addParam("phone", phone)
-                .addParam("voucher_t_title", count)
-                .addParam("voucher_t_desc", condition)
-                .addParam("voucher_t_limit", name)
-                .addParam("voucher_t_total", contiom)
-                .addParam("voucher_t_eachlimit", money)
-                .addParam("voucher_t_end_date", time)
+                .addParam("voucher_t_title", title)
+                .addParam("voucher_t_desc", desc)
+                .addParam("voucher_t_limit", limit)
+                .addParam("voucher_t_total", total)
+                .addParam("voucher_t_eachlimit", eachLimit)
+                .addParam("voucher_t_end_date", endDate)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void getPrice(Context context, OnCompleteListener<String> onCompleteListener) {
+    public void getPrice(Context context, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/getprice")
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * count is the title, condition the description, money the price, name the limit, contiom the
-     * total, scale the per-user limit and time the end date.
-     */
     @Override
-    public void createVoucher(Context context, String phone, String count, String condition, String money, String name, String contiom, String scale, String time, OnCompleteListener<String> onCompleteListener) {
+    public void createVoucher(Context context, String phone, String title, String desc, String price, String limit, String total, String eachLimit, String endDate, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/savevoucher")
                 .addParam("phone", phone)
-                .addParam("voucher_t_title", count)
-                .addParam("voucher_t_desc", condition)
-                .addParam("voucher_t_price", money)
-                .addParam("voucher_t_limit", name)
-                .addParam("voucher_t_total", contiom)
-                .addParam("voucher_t_eachlimit", scale)
-                .addParam("voucher_t_end_date", time)
+                .addParam("voucher_t_title", title)
+                .addParam("voucher_t_desc", desc)
+                .addParam("voucher_t_price", price)
+                .addParam("voucher_t_limit", limit)
+                .addParam("voucher_t_total", total)
+                .addParam("voucher_t_eachlimit", eachLimit)
+                .addParam("voucher_t_end_date", endDate)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * addr is sent as the "isdefault" flag, not as an address.
-     */
     @Override
-    public void defaultAddr(Context context, String moblie, String addr, OnCompleteListener<String> onCompleteListener) {
+    public void defaultAddr(Context context, String phone, String isDefault, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/pdd/getaddr")
-                .addParam("phone", moblie)
-                .addParam("isdefault", addr)
+                .addParam("phone", phone)
+                .addParam("isdefault", isDefault)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void pddinfo(Context context, String id, OnCompleteListener<String> onCompleteListener) {
+    public void pddinfo(Context context, String pid, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/pdd/pddinfo")
-                .addParam("pid", id)
+                .addParam("pid", pid)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * id is sent as "phone".
-     */
     @Override
-    public void chatStore(Context context, String id, OnCompleteListener<String> onCompleteListener) {
+    public void chatStore(Context context, String phone, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/getstore")
-                .addParam("phone", id)
+                .addParam("phone", phone)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void regHX(Context context, String mobile, OnCompleteListener<String> onCompleteListener) {
+    public void regHX(Context context, String phone, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/chart/reg")
-                .addParam("phone", mobile)
+                .addParam("phone", phone)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     /**
@@ -692,34 +637,31 @@ public class UserModel implements IUserModel {
      * magnitude below 0.001 switches to scientific notation, so 0.0001 is sent as "1.0E-4".
      */
     @Override
-    public void getLocation(Context context, String moblie, double latitude, double longitude, OnCompleteListener<String> onCompleteListener) {
+    public void getLocation(Context context, String phone, double latitude, double longitude, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/location")
-                .addParam("phone", moblie)
+                .addParam("phone", phone)
                 .addParam("lat", String.valueOf(latitude))
                 .addParam("lon", String.valueOf(longitude))
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
     @Override
-    public void getShopMoney(Context context, OnCompleteListener<String> onCompleteListener) {
+    public void getShopMoney(Context context, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/getshopmoney")
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 
-    /**
-     * type is sent as "plateform", matching the other payment calls.
-     */
     @Override
-    public void getShopPay(Context context, String moblie, String type, OnCompleteListener<String> onCompleteListener) {
+    public void getShopPay(Context context, String phone, String payType, OnCompleteListener<String> listener) {
         new OkHttpUtils<String>(context)
                 .setRequestUrl("/user/shoppay")
-                .addParam("phone", moblie)
-                .addParam("plateform", type)
+                .addParam("phone", phone)
+                .addParam("plateform", payType)
                 .targetClass(String.class)
-                .execute(onCompleteListener);
+                .execute(listener);
     }
 }
