@@ -23,6 +23,7 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.smtt.export.external.TbsCoreSettings;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.tauth.Tencent;
 
@@ -162,7 +163,7 @@ public class App extends Application {
         UIUtils.init(this);
         // Passed to initTbsSettings before initX5Environment so the setting is in place when the
         // core loads.
-        map.put("use_private_classloader", true);
+        map.put(TbsCoreSettings.TBS_SETTINGS_USE_PRIVATE_CLASSLOADER, true);
         QbSdk.initTbsSettings(map);
         QbSdk.initX5Environment(this, new QbSdk.PreInitCallback() {
             @Override

@@ -5,8 +5,8 @@ import android.view.View;
 public interface PTItemClickListener {
 
     /**
-     * goodsId is a long but stockId is a String, so don't mix the two ids.
+     * The tapped value of one spec: its classification title, its id and the name it shows.
      */
-    void onItemClick(View view, String type, long goodsId, String stockId);
+    void onItemClick(View view, String classifyTitle, long valueId, String valueName);
 
 }

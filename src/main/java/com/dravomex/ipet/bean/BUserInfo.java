@@ -30,11 +30,8 @@ public class BUserInfo {
         return store_avatar;
     }
 
-    /**
-     * Writes store_avatar, whatever the parameter name says.
-     */
-    public void setStore_avatar(String store_cover) {
-        this.store_avatar = store_cover;
+    public void setStore_avatar(String store_avatar) {
+        this.store_avatar = store_avatar;
     }
 
     public String getSeller_name() {

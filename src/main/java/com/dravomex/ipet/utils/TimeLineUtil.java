@@ -91,8 +91,7 @@ public class TimeLineUtil {
         // Built per call because the pattern is a parameter.
         DateFormat format = new SimpleDateFormat(pattern);
         try {
-            Date date = format.parse(strDate);
-            return date;
+            return format.parse(strDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -140,8 +139,7 @@ public class TimeLineUtil {
      * 当前的具体年份
      */
     public static int getYear() {
-        Calendar instance = Calendar.getInstance();
-        return instance.get(Calendar.YEAR);
+        return Calendar.getInstance().get(Calendar.YEAR);
     }
 
 

@@ -23,10 +23,10 @@ public class HeadsetReceiver extends BroadcastReceiver {
         intent.getStringExtra("name");// 耳机名字
         boolean hasMicrophone = (intent.getIntExtra("microphone", 0) == 0 ? false : true);// 是否包含麦克风
 
-        String toast = String.format("耳机插入: %b, 有麦克风: %b", hasHeadset, hasMicrophone);
-        EMLog.d("HeadsetReceiver", toast);
+        String message = String.format("耳机插入: %b, 有麦克风: %b", hasHeadset, hasMicrophone);
+        EMLog.d("HeadsetReceiver", message);
         // Shown on every headset broadcast, for both plugging and unplugging.
-        Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 
     }
 }

@@ -118,9 +118,9 @@ public class ResultUtils {
 					Log.e("Utils", "getListResultFromJson: array::" + jsonRetData.length());
 					List<T> list = new ArrayList<T>();
 					for (int i = 0; i < jsonRetData.length(); i++) {
-						JSONObject groupAvtaner = jsonRetData.getJSONObject(i);
-						Log.e("Utils", "jsonGroupAvatar: " + groupAvtaner.toString());
-						list.add(new Gson().fromJson(groupAvtaner.toString(), clazz));
+						JSONObject item = jsonRetData.getJSONObject(i);
+						Log.e("Utils", "jsonGroupAvatar: " + item.toString());
+						list.add(new Gson().fromJson(item.toString(), clazz));
 					}
 					result.setData(list);
 					Log.e("Utils", "getListResultFromJson:result:: " + result.toString() );
