@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 public class CashierInputFilter implements InputFilter {
   private static final String POINTER = ".";
   private static final String ZERO = "0";
-  private static final int MAX_VALUE = 2147483647;
+  private static final int MAX_VALUE = Integer.MAX_VALUE;
   private static final int POINTER_LENGTH = 2;
   // digits with at most one point
   Pattern mPattern = Pattern.compile("[0-9]*\\.?[0-9]*");
@@ -25,10 +25,10 @@ public class CashierInputFilter implements InputFilter {
     // dest 原字符 0.00 123 0
     // dstart 开始位置 0
     // dend 结束位置 4 3 0
-    String oldStr = source.toString();//输入的字符
+    String inputStr = source.toString();//输入的字符
     String destStr = dest.toString();//原来的字符
     //验证删除等按键
-    if (TextUtils.isEmpty(oldStr)) {
+    if (TextUtils.isEmpty(inputStr)) {
       // An empty source is a deletion; returning empty lets it through.
       return "";
     }
@@ -39,7 +39,7 @@ public class CashierInputFilter implements InputFilter {
         return "";
       } else {
         // the field has its point already, so no other may come in
-        if (oldStr.contains(POINTER)) {
+        if (inputStr.contains(POINTER)) {
           return "";
         }
         //小数点后两位
@@ -67,12 +67,11 @@ public class CashierInputFilter implements InputFilter {
         }
       }
     }
-    if (Double.parseDouble(destStr+oldStr) > MAX_VALUE) {
+    if (Double.parseDouble(destStr+inputStr) > MAX_VALUE) {
       return dest.subSequence(dstart, dend);
     }
     // the typed text replaces the selected span dstart..dend
-    CharSequence output = oldStr;
-    return output;
+    return inputStr;
   }
 
 }

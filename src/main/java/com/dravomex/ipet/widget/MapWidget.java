@@ -120,24 +120,24 @@ public class MapWidget {
     }
     /**
      * @param startLocatrionBean 起点
-     * @param endLatLng  终点
+     * @param endLocatrionBean  终点
      *                    坐标转换
      */
     public void BD09ToGCJ02(StartLocatrionBean startLocatrionBean,
-                            StartLocatrionBean endLatLng ) {
+                            StartLocatrionBean endLocatrionBean ) {
 
         // Both beans are overwritten in place with the converted values: the SDK converts GCJ-02
         // (COMMON) to BD09, and the inverse is estimated as in convertBaiduToGPS.
         LatLng StartBd = new LatLng(startLocatrionBean.getLatitude(),startLocatrionBean.getLongitude());
-        LatLng EndBd = new LatLng(endLatLng.getLatitude(),endLatLng.getLongitude());
+        LatLng EndBd = new LatLng(endLocatrionBean.getLatitude(),endLocatrionBean.getLongitude());
         LatLng StartLatlng = new CoordinateConverter().from(CoordinateConverter.CoordType.COMMON).coord(StartBd).convert();
         LatLng EndLatlng  = new CoordinateConverter().from(CoordinateConverter.CoordType.COMMON).coord(EndBd).convert();
 
         startLocatrionBean.setLatitude(StartBd.latitude * 2 - StartLatlng.latitude);
         startLocatrionBean.setLongitude(StartBd.longitude * 2 - StartLatlng.longitude);
 
-        endLatLng.setLatitude(EndBd.latitude * 2 - EndLatlng.latitude);
-        endLatLng.setLongitude(EndBd.longitude * 2 - EndLatlng.longitude);
+        endLocatrionBean.setLatitude(EndBd.latitude * 2 - EndLatlng.latitude);
+        endLocatrionBean.setLongitude(EndBd.longitude * 2 - EndLatlng.longitude);
 
 
 
@@ -162,8 +162,7 @@ public class MapWidget {
         bd_latitude = bd_latitude.setScale(6, BigDecimal.ROUND_HALF_UP);
         BigDecimal bd_longitude = new BigDecimal(GPSLongitude);
         bd_longitude = bd_longitude.setScale(6, BigDecimal.ROUND_HALF_UP);
-        LatLng latLng1 = new LatLng(bd_latitude.doubleValue(), bd_longitude.doubleValue());
-        return latLng1 ;
+        return new LatLng(bd_latitude.doubleValue(), bd_longitude.doubleValue());
 
     }
 }

@@ -11,7 +11,7 @@ import java.util.TimeZone;
  */
 public class MyCountDownTimer extends CountDownTimer {
     private SimpleDateFormat format;
-    private TextView tv1;
+    private TextView textView;
     /**
      * @param millisInFuture    表示以毫秒为单位 倒计时的总数
      *                          <p>
@@ -21,13 +21,13 @@ public class MyCountDownTimer extends CountDownTimer {
      *                          例如: countDownInterval =1000 ; 表示每1000毫秒调用一次onTick()
      */
     public MyCountDownTimer(long millisInFuture, long countDownInterval) {
-        // Only the three-argument constructor sets tv1 and format, which onTick and onFinish use.
+        // Only the three-argument constructor sets textView and format, which onTick and onFinish use.
         super(millisInFuture, countDownInterval);
     }
 
-    public MyCountDownTimer(long millisInFuture, long countDownInterval, TextView tv1) {
+    public MyCountDownTimer(long millisInFuture, long countDownInterval, TextView textView) {
         this(millisInFuture, countDownInterval);
-        this.tv1 = tv1;
+        this.textView = textView;
         format = new SimpleDateFormat("HH:mm:ss");
         // GMT keeps the millisecond count from being shifted by the device zone: 3723000 ms shows
         // "01:02:03". HH wraps at 24 hours, so 25 hours shows "01:00:00".
@@ -38,13 +38,12 @@ public class MyCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        String s = format.format(millisUntilFinished);
-        tv1.setText("剩余"+ s);
+        textView.setText("剩余"+ format.format(millisUntilFinished));
 
     }
 
     @Override
     public void onFinish() {
-        tv1.setText("已过期");
+        textView.setText("已过期");
     }
 }

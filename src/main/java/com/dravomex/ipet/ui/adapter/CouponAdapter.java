@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.dravomex.ipet.R;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.CouponListBean;
 import com.dravomex.ipet.bean.ResultStr;
 import com.dravomex.ipet.net.IUserModel;
@@ -46,11 +47,11 @@ public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickL
     /**
      * The list is kept by reference, not copied. Deletes made here change the caller's list.
      */
-    public CouponAdapter(Context context, List<CouponListBean> list, IUserModel m) {
+    public CouponAdapter(Context context, List<CouponListBean> list, IUserModel model) {
         mContext = context;
         mList = list;
         isMore=true;
-        mModel=m;
+        mModel=model;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -63,7 +64,7 @@ public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickL
         View v;
         RecyclerView.ViewHolder holder;
         // Type 1 is the footer. It gets no click listener and no position tag.
-        if(viewType==1){
+        if(viewType==I.TYPE_FOOTER){
             holder = new FooterViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_footer, parent, false));
         }else{
             v = LayoutInflater.from(mContext).inflate(R.layout.item_coupon, parent, false);
@@ -77,7 +78,7 @@ public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickL
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // The footer text set through setFooterTV is shown on the next footer bind only and then
         // cleared. Later binds go back to the text chosen by isMore.
-        if(getItemViewType(position)==1){
+        if(getItemViewType(position)==I.TYPE_FOOTER){
             FooterViewHolder footerViewHolder=(FooterViewHolder)holder;
             if(footerTV==null){
                 footerViewHolder.setFooter(getFooterString());
@@ -166,22 +167,22 @@ public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickL
             });
             vh.ivSw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton view, final boolean b) {
+                public void onCheckedChanged(CompoundButton view, final boolean isChecked) {
                     // On is sent as "1" and off as "2". These are the same codes stored back in
                     // the bean on success.
-                    mModel.statVoucher(mContext, bean.getVoucher_t_id() + "", b ? "1":"2", new OnCompleteListener<String>() {
+                    mModel.statVoucher(mContext, bean.getVoucher_t_id() + "", isChecked ? "1":"2", new OnCompleteListener<String>() {
                         @Override
                         public void onSuccess(String s) {
                             try{
                                 ResultStr rs=new Gson().fromJson(s,ResultStr.class);
                                 if(rs.getError()==0){
-                                    bean.setVoucher_t_state(b ?1:2);
+                                    bean.setVoucher_t_state(isChecked ?1:2);
                                 }else{
 
                                     // The server refused the change, so the switch is set back to
                                     // the state it had before the tap, without asking again.
                                     vh.ivSw.setOnCheckedChangeListener(null);
-                                    vh.ivSw.setChecked(b? false:true);
+                                    vh.ivSw.setChecked(isChecked? false:true);
                                 }
                                 notifyDataSetChanged();
                             }catch (Exception e){
@@ -210,9 +211,9 @@ public class CouponAdapter extends RecyclerView.Adapter implements View.OnClickL
     @Override
     public int getItemViewType(int position) {
         if (position == getItemCount() - 1) {
-            return 1;
+            return I.TYPE_FOOTER;
         }
-        return 0;
+        return I.TYPE_ITEM;
     }
 
 

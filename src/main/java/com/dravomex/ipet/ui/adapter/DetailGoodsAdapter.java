@@ -190,9 +190,9 @@ public class DetailGoodsAdapter extends RecyclerView.Adapter implements View.OnC
                     // Adds a full-width, auto-height style to every img tag, so images fit the
                     // WebView width and keep their aspect ratio. A null body throws, and the catch
                     // leaves the row unfilled.
-                    String img = body.replace("<img", "<img style='width:100%;height:auto;'");
-                    Log.e(TAG, "onBindViewHolder: " + img);
-                    aivViewHolder.mAIV.loadDataWithBaseURL(null, img, "text/html", "utf-8", null);
+                    String html = body.replace("<img", "<img style='width:100%;height:auto;'");
+                    Log.e(TAG, "onBindViewHolder: " + html);
+                    aivViewHolder.mAIV.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                 } catch (Exception e) {
                 }
                 break;
@@ -237,13 +237,13 @@ public class DetailGoodsAdapter extends RecyclerView.Adapter implements View.OnC
         // comments capped at 3. For example, 3 buys and 5 comments give 8; 0 and 0 give 3. A null
         // bean gives 0.
         int list_pl_count = 0;
-        int j = 2;
+        int pddRowCount = 2;
         if (mPTDetailPL != null) {
             list_pl_count = mPTDetailPL.size() > 3 ? 3 : mPTDetailPL.size();
         }
         if (mPTDetailBean != null) {
-            j = mPddListBeanList.size() > 2 ? 2 : mPddListBeanList.size();
-            return 3 + j + list_pl_count;
+            pddRowCount = mPddListBeanList.size() > 2 ? 2 : mPddListBeanList.size();
+            return 3 + pddRowCount + list_pl_count;
         }
         return 0;
     }

@@ -19,23 +19,23 @@ public class NineImageAdapter implements NineGridView.NineGridAdapter<String> {
     private Context mContext;
     private RequestOptions mRequestOptions;
     private DrawableTransitionOptions mDrawableTransitionOptions;
-    private List<String> mImageBeans;
+    private List<String> mImageUrls;
 
-    public NineImageAdapter(Context context, RequestOptions requestOptions, DrawableTransitionOptions drawableTransitionOptions, List<String> imageBeans) {
+    public NineImageAdapter(Context context, RequestOptions requestOptions, DrawableTransitionOptions drawableTransitionOptions, List<String> imageUrls) {
         mContext = context;
         mRequestOptions = requestOptions;
         mDrawableTransitionOptions = drawableTransitionOptions;
-        mImageBeans = imageBeans;
+        mImageUrls = imageUrls;
     }
 
     @Override
     public int getCount() {
-        return mImageBeans == null ? 0 : mImageBeans.size();
+        return mImageUrls == null ? 0 : mImageUrls.size();
     }
 
     @Override
     public String getItem(int position) {
-        return mImageBeans.get(position);
+        return mImageUrls.get(position);
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.App;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.NewCommentBean;
 import com.dravomex.ipet.bean.TimeLineBean;
 import com.dravomex.ipet.interfaces.CommIF;
@@ -123,9 +124,9 @@ public class TimeLineAdapter extends RecyclerView.Adapter implements View.OnClic
         View view;
         RecyclerView.ViewHolder holder = null;
         //返回一个Item布局视图,在holder中直接findviewbyid；
-        if (viewType == 1) {
+        if (viewType == I.TYPE_FOOTER) {
             holder = new FooterViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_footer, viewGroup, false));
-        } else if (viewType == -1) {
+        } else if (viewType == I.TYPE_HEADER) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_time_line_header, viewGroup, false);
             // Header and item roots send clicks to onClick, which reads the list position from the
             // view tag.
@@ -141,7 +142,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter implements View.OnClic
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int itemPosition) {
-        if (getItemViewType(itemPosition) == 1) {
+        if (getItemViewType(itemPosition) == I.TYPE_FOOTER) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             // footerTV is used once: it is shown for one bind and then cleared, and later binds
             // fall back to the isMore text. On that one bind the footer visibility is left as it
@@ -153,7 +154,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter implements View.OnClic
                 footerViewHolder.setFooter(footerTV);
                 footerTV = null;
             }
-        } else if (getItemViewType(itemPosition) == -1) {
+        } else if (getItemViewType(itemPosition) == I.TYPE_HEADER) {
             try {
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 // The header shows the first sender's avatar and the count of new messages, or
@@ -201,8 +202,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter implements View.OnClic
                 vh.btnPraise.setVisibility(View.GONE);
                 if (bean.getState().equals("2")) {
                     vh.layoutPraiseAndComment.setVisibility(View.GONE);
-                    String p = "<font color='#ee5d96'>审核失败：</font>" + bean.getMsg();
-                    vh.tvShenHe.setText(Html.fromHtml(p));
+                    vh.tvShenHe.setText(Html.fromHtml("<font color='#ee5d96'>审核失败：</font>" + bean.getMsg()));
                     vh.tvShenHe.setVisibility(View.VISIBLE);
                 } else {
                     vh.tvShenHe.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter implements View.OnClic
                     if (list.get(i).getComments().size() > 0) {
                         for (int j = 0; j < list.get(i).getComments().size(); j++) {
                             //评论基本信息设置
-                            CommentListTextView.CommentInfo commentInfo1 = new CommentListTextView.CommentInfo()
+                            CommentListTextView.CommentInfo replyInfo = new CommentListTextView.CommentInfo()
                                     .setID(list.get(i).getComments().get(j).getAid())
                                     .setUid(list.get(i).getComments().get(j).getUid())
                                     .setCid(list.get(i).getComments().get(j).getId())
@@ -407,7 +407,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter implements View.OnClic
                                     .setComment(list.get(i).getComments().get(j).getContent())
                                     .setNickname(URLDecoder.decode(list.get(i).getComments().get(j).getName(), "utf-8"))
                                     .setTonickname(URLDecoder.decode(list.get(i).getComments().get(j).getReplyname(), "utf-8"));
-                            infos.add(commentInfo1);
+                            infos.add(replyInfo);
 
                             Log.e(TAG, "list.get(i).getComments().get(j).getCid(): " + list.get(i).getComments().get(j).getCid());
                         }
@@ -549,12 +549,12 @@ public class TimeLineAdapter extends RecyclerView.Adapter implements View.OnClic
         // The header check comes first. With an empty list there are 2 rows: position 0 is the
         // header and 1 is the footer.
         if (position == 0)
-            return -1;
+            return I.TYPE_HEADER;
 
         if (position == getItemCount() - 1) {
-            return 1;
+            return I.TYPE_FOOTER;
         } else {
-            return 0;
+            return I.TYPE_ITEM;
         }
     }
 

@@ -39,9 +39,9 @@ public class PTDetailSkuPop extends BasePopupWindow implements View.OnClickListe
   private static final String TAG = "PTDetailSkuPop";
   public interface PTSkuClickListener {
     /**
-     * path carries the spec id looked up from the selection; num is the quantity as text.
+     * goodsId carries the spec's goods id looked up from the selection; num is the quantity as text.
      */
-    void onItemClick(View view,String path,PTDetailBean data,String imgUrl,String num);
+    void onItemClick(View view,String goodsId,PTDetailBean data,String imgUrl,String num);
   }
 
   private LoadingDialog mLoadingDialog;
@@ -51,7 +51,7 @@ public class PTDetailSkuPop extends BasePopupWindow implements View.OnClickListe
   private TextView tvNums;
   private Button btnAdd;
   private Button btnSub;
-  private ImageView civAvatar;
+  private ImageView ivGoodsImage;
   private PTSkuClickListener mOnItemClickListener = null;
   private RecyclerView mRecycler;
   private Context mContext;
@@ -117,13 +117,13 @@ public class PTDetailSkuPop extends BasePopupWindow implements View.OnClickListe
     mRecycler = findViewById(R.id.recycler_view);
     tvOk = findViewById(R.id.tv_ok);
     tvPrice = findViewById(R.id.tv_price);
-    civAvatar = findViewById(R.id.iv_himg);
+    ivGoodsImage = findViewById(R.id.iv_himg);
     btnAdd = findViewById(R.id.tv_shop_num_add);
     btnSub = findViewById(R.id.tv_shop_num_sub);
     tvNums = findViewById(R.id.et_shop_num);
     tvSKU = findViewById(R.id.tv_guige);
-    for (Product.Classify li : mClassifies) {
-      mListStr.add(li.title);
+    for (Product.Classify classify : mClassifies) {
+      mListStr.add(classify.title);
     }
     // OK stays disabled until every classification has a chosen value and that spec has loaded.
     tvOk.setEnabled(false);
@@ -131,27 +131,27 @@ public class PTDetailSkuPop extends BasePopupWindow implements View.OnClickListe
     mRecycler.setAdapter(mAdapter);
     mAdapter.setOnItemClickListener(new PTItemClickListener() {
       @Override
-      public void onItemClick(View view, String key, long value,String title) {
+      public void onItemClick(View view, String classifyTitle, long valueId,String valueName) {
         // Both maps are keyed by classification, so choosing again in the same one replaces the
         // entry instead of growing the map.
-        mHashMap.put(key, value);
-        mStrHashMap.put(key, title);
-        mListStr.remove(key);
+        mHashMap.put(classifyTitle, valueId);
+        mStrHashMap.put(classifyTitle, valueName);
+        mListStr.remove(classifyTitle);
         // The selection is complete only when each classification has exactly one entry.
         if (mHashMap.size() == mClassifies.size()) {
           // all classifications chosen: the sorted value ids joined by "|" form the spec key
           List<Long> values = new ArrayList<>(mHashMap.values());
-          List<String> strs = new ArrayList<>(mStrHashMap.values());
+          List<String> valueNames = new ArrayList<>(mStrHashMap.values());
           Collections.sort(values);
           StringBuilder builder = new StringBuilder();
-          StringBuilder builderSpuls = new StringBuilder();
+          StringBuilder chosenNamesBuilder = new StringBuilder();
           for (int i=0;i<values.size();i++) {
             if(i==values.size()-1){
-              builderSpuls.append(strs.get(i));
+              chosenNamesBuilder.append(valueNames.get(i));
               builder.append(values.get(i));
             }else{
-              builderSpuls.append(strs.get(i));
-              builderSpuls.append(",");
+              chosenNamesBuilder.append(valueNames.get(i));
+              chosenNamesBuilder.append(",");
               builder.append(values.get(i));
               builder.append("|");
             }
@@ -160,7 +160,7 @@ public class PTDetailSkuPop extends BasePopupWindow implements View.OnClickListe
           // clicks does not change the key.
           mGid = bean.getSpec_list().optString(builder.toString());
           loadData();
-          tvSKU.setText("已选择："+builderSpuls.toString());
+          tvSKU.setText("已选择："+chosenNamesBuilder.toString());
           // OK waits for this spec's detail, so the id is never sent with another spec's detail.
           tvOk.setEnabled(false);
         } else {
@@ -227,12 +227,12 @@ public class PTDetailSkuPop extends BasePopupWindow implements View.OnClickListe
         }
       }
     });
-    String[] arr = bean.getGoods_image().split(",");
+    String[] imageUrls = bean.getGoods_image().split(",");
     // split drops trailing empty pieces, so a value made only of commas yields no entries and no
     // image is loaded.
-    if (arr.length > 0) {
-      Glide.with(mContext).load(arr[0]).into(civAvatar);
-      mImgUrl = arr[0];
+    if (imageUrls.length > 0) {
+      Glide.with(mContext).load(imageUrls[0]).into(ivGoodsImage);
+      mImgUrl = imageUrls[0];
     }
   }
 
@@ -293,10 +293,10 @@ public class PTDetailSkuPop extends BasePopupWindow implements View.OnClickListe
               // Quantity resets to 1 for the new spec, so the count is not carried over against a
               // different stock.
               tvNums.setText(String.valueOf((mShopNum=1L)));
-              String[] arr = bean.getDatas().getGoods_image().split(",");
-              if (arr.length > 0) {
-                Glide.with(mContext).load(arr[0]).into(civAvatar);
-                mImgUrl = arr[0];
+              String[] imageUrls = bean.getDatas().getGoods_image().split(",");
+              if (imageUrls.length > 0) {
+                Glide.with(mContext).load(imageUrls[0]).into(ivGoodsImage);
+                mImgUrl = imageUrls[0];
               }
             }else if(bean.getCode()==400){
               Toast.makeText(mContext,"未找到商品",Toast.LENGTH_SHORT).show();
