@@ -82,9 +82,9 @@ public class AddGoodsPtActivity extends BaActivity {
         }
         mModel.addGoodspt(this, App.getUserBean().getPhone(), mGid, num, new OnCompleteListener<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String json) {
                 try {
-                    Result result = new Gson().fromJson(s, Result.class);
+                    Result result = new Gson().fromJson(json, Result.class);
                     if (result.getError() == 0) {
                         showToast("添加成功");
                         setResult(RESULT_OK);

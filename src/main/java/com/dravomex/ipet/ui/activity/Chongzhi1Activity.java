@@ -123,16 +123,16 @@ public class Chongzhi1Activity extends BaActivity {
      * "0.0" are not caught by this check.
      */
     private void chongzhi(String payType) {
-        String s = etChongzhi.getText().toString().trim();
-        if (StringUtils.isEmpty(s)) {
+        String money = etChongzhi.getText().toString().trim();
+        if (StringUtils.isEmpty(money)) {
             return;
         }
-        if (s.equals("0.00")) {
+        if (money.equals("0.00")) {
             return;
         }
         // The payType parameter shadows the field. onViewClicked passes only "1" or "2", so the
         // parseInt below succeeds.
-        mModel.userChongZhi(this, App.getUserBean().getId(), s, payType, new OnCompleteListener<String>() {
+        mModel.userChongZhi(this, App.getUserBean().getId(), money, payType, new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String data) {
                 ResultStr resultBean = new Gson().fromJson(data, ResultStr.class);
@@ -142,17 +142,17 @@ public class Chongzhi1Activity extends BaActivity {
                 byte[] bytes = EncodeUtils.base64Decode(resultBean.getData());
                 // Removes every "amp;" in the decoded text, not only after '&'. For example,
                 // "a=1&amp;b=2" becomes "a=1&b=2".
-                String s1 = new String(bytes).replace("amp;", "");
-                PayReBean payReBean = new Gson().fromJson(s1, PayReBean.class);
+                String payJson = new String(bytes).replace("amp;", "");
+                PayReBean payReBean = new Gson().fromJson(payJson, PayReBean.class);
                 Log.e(TAG, "onSuccess: " + payReBean.getAli());
                 if (resultBean.getError() == 0) {
                     MyPayUtil myPayUtil = new MyPayUtil(Chongzhi1Activity.this, payReBean, payTag);
                     myPayUtil.doPay(Integer.parseInt(payType));
                     myPayUtil.payStatus(new MyPayUtil.MyPayCallBack() {
                         @Override
-                        public void aliCallBakc(boolean tag) {
+                        public void aliCallBakc(boolean success) {
                             isThis = true;
-                            if (tag) {
+                            if (success) {
                                 setResult(RESULT_OK,new Intent());
                                 removeActivityL2R();
                             }
@@ -190,8 +190,8 @@ public class Chongzhi1Activity extends BaActivity {
      * The extra key is "chongzhiback". LocalReceiver reads payTag instead, so this screen reacts
      * to its own broadcast only when payTag equals that key.
      */
-    private void sendBC(boolean b) {
-        Intent chongzhiback = new Intent().putExtra("chongzhiback", b);
+    private void sendBC(boolean success) {
+        Intent chongzhiback = new Intent().putExtra("chongzhiback", success);
         chongzhiback.setAction("com.dravomex.ipet");
         localBroadcastManager.sendBroadcast(chongzhiback);
         isThis = false;

@@ -125,8 +125,8 @@ public class ChongzhiActivity extends BaActivity {
                 ResultStr resultBean = new Gson().fromJson(data, ResultStr.class);
                 // the payment parameters arrive base64-encoded
                 byte[] bytes = EncodeUtils.base64Decode(resultBean.getData());
-                String s1 = new String(bytes).replace("amp;", "");
-                PayReBean payReBean = new Gson().fromJson(s1, PayReBean.class);
+                String payJson = new String(bytes).replace("amp;", "");
+                PayReBean payReBean = new Gson().fromJson(payJson, PayReBean.class);
                 Log.e(TAG, "onSuccess: " + payReBean.getAli());
                 if (resultBean.getError() == 0) {
                     // TAG is the tag given to MyPayUtil. LocalReceiver listens for a boolean extra
@@ -137,9 +137,9 @@ public class ChongzhiActivity extends BaActivity {
                     myPayUtil.doPay(Integer.parseInt(payType));
                     myPayUtil.payStatus(new MyPayUtil.MyPayCallBack() {
                         @Override
-                        public void aliCallBakc(boolean tag) {
+                        public void aliCallBakc(boolean success) {
 
-                            if (tag){
+                            if (success){
                                 removeActivityL2R();
                             }
 
@@ -196,8 +196,8 @@ public class ChongzhiActivity extends BaActivity {
         public void onReceive(Context context, Intent intent) {
             // The action is shared with Chongzhi1Activity. A missing key defaults to false, so
             // unrelated broadcasts are ignored.
-            boolean tag = intent.getBooleanExtra(TAG, false);
-            if (tag){
+            boolean success = intent.getBooleanExtra(TAG, false);
+            if (success){
                 removeActivityL2R();
             }
         }

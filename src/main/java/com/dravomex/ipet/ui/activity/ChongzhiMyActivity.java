@@ -85,10 +85,10 @@ public class ChongzhiMyActivity extends BaActivity {
 
         rgPay.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == alipayBtn.getId()){
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == alipayBtn.getId()){
                     payType = "2";
-                } else if (i == wxBtn.getId()){
+                } else if (checkedId == wxBtn.getId()){
                     payType = "1";
                 }
             }

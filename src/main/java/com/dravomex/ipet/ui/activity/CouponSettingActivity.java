@@ -127,12 +127,12 @@ public class CouponSettingActivity extends BaActivity {
 		}
 		mModel.getPrice(this, new OnCompleteListener<String>() {
 			@Override
-			public void onSuccess(String s) {
-				Log.e(TAG, "onSuccess: " + s);
+			public void onSuccess(String json) {
+				Log.e(TAG, "onSuccess: " + json);
 				//Json解析
-				Result<List<CouponVPriceBean>> clr = ResultUtils.getListResultFromJson(s, CouponVPriceBean.class);
-				if (clr.getError() == 0) {
-					List<CouponVPriceBean> list = clr.getData();
+				Result<List<CouponVPriceBean>> priceResult = ResultUtils.getListResultFromJson(json, CouponVPriceBean.class);
+				if (priceResult.getError() == 0) {
+					List<CouponVPriceBean> list = priceResult.getData();
 					if (list.size() > 0) {
 						for (CouponVPriceBean bean : list) {
 							mPriceList.add(bean.getVoucher_price());
@@ -211,7 +211,7 @@ public class CouponSettingActivity extends BaActivity {
 			case R.id.button2:
 				// Only a form with every required field filled is submitted; mBean decides between
 				// create and update.
-				if (btn()) {
+				if (checkInput()) {
 					if (mBean == null) {
 						createCoupon();
 					} else {
@@ -266,10 +266,10 @@ public class CouponSettingActivity extends BaActivity {
 				String.valueOf(mBean.getVoucher_t_id()),
 				new OnCompleteListener<String>() {
 					@Override
-					public void onSuccess(String s) {
+					public void onSuccess(String json) {
 						try {
 							Gson gson = new Gson();
-							ResultStr rs = gson.fromJson(s, ResultStr.class);
+							ResultStr rs = gson.fromJson(json, ResultStr.class);
 							if (rs.getError() == 0) {
 								Toast.makeText(CouponSettingActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 								removeActivityR2L();
@@ -303,10 +303,10 @@ public class CouponSettingActivity extends BaActivity {
 				et2.getText().toString().trim(),
 				new OnCompleteListener<String>() {
 					@Override
-					public void onSuccess(String s) {
+					public void onSuccess(String json) {
 						try {
 							Gson gson = new Gson();
-							ResultStr rs = gson.fromJson(s, ResultStr.class);
+							ResultStr rs = gson.fromJson(json, ResultStr.class);
 							if (rs.getError() == 0) {
 								Toast.makeText(CouponSettingActivity.this, "创建成功", Toast.LENGTH_SHORT).show();
 								removeActivityR2L();
@@ -327,7 +327,7 @@ public class CouponSettingActivity extends BaActivity {
 	 * Checks fields in form order and reports only the first empty one. et5 is tested on its
 	 * displayed label, which is never empty after a pick or in edit mode.
 	 */
-	private boolean btn() {
+	private boolean checkInput() {
 		if (StringUtils.isEmpty(etTitleText.getText().toString().trim())) {
 			Toast.makeText(this, "请输入标题", Toast.LENGTH_SHORT).show();
 			return false;
@@ -375,8 +375,8 @@ public class CouponSettingActivity extends BaActivity {
 
 					@Override
 					public void customLayout(View v) {
-						final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-						TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+						final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+						TextView ivCancel = v.findViewById(R.id.iv_cancel);
 
 						tvSubmit.setOnClickListener(new View.OnClickListener() {
 							@Override

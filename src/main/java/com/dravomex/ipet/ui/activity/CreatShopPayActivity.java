@@ -60,7 +60,7 @@ public class CreatShopPayActivity extends BaActivity implements View.OnClickList
     private IUserModel             mModel;
     private LocalBroadcastManager  localBroadcastManager;
     private IntentFilter           intentFilter;
-    private Unbinder               bind;
+    private Unbinder               unbinder;
     private LocalReceiver          localReceiver;
 
     @Override
@@ -69,7 +69,7 @@ public class CreatShopPayActivity extends BaActivity implements View.OnClickList
         setContentView(R.layout.activity_creatshop);
         // Must run after setContentView and before init(), because init() uses the bound views.
         // The Unbinder is kept so onDestroy can release them.
-        bind = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         mModel = new UserModel();
         init();
         loadShopmoney();
@@ -81,12 +81,12 @@ public class CreatShopPayActivity extends BaActivity implements View.OnClickList
             public void onSuccess(String json) {
                 if (json == null) return;
                 Log.e(TAG, "开店需支付" + json);
-                int i = GsonUtil.jsonResult(json);
+                int error = GsonUtil.jsonResult(json);
                 // A result code of 0 means success. The fee is shown only as a hint, so the
                 // field's text stays empty.
-                if (0 == i) {
-                    String s = GsonUtil.jsonDataResult(json);
-                    edmoney.setHint(s + "");
+                if (0 == error) {
+                    String fee = GsonUtil.jsonDataResult(json);
+                    edmoney.setHint(fee + "");
                 }
             }
 
@@ -163,8 +163,8 @@ public class CreatShopPayActivity extends BaActivity implements View.OnClickList
                 String fromBase64 = new String(decode);
                 // Removes every "amp;" anywhere in the text, so "a=1&amp;b=2" becomes "a=1&b=2"
                 // before parsing.
-                String s = fromBase64.replace("amp;", "");
-                PayReBean payReBean = new Gson().fromJson(s, PayReBean.class);
+                String payJson = fromBase64.replace("amp;", "");
+                PayReBean payReBean = new Gson().fromJson(payJson, PayReBean.class);
                 Log.e(TAG, "onSuccess: " + payReBean.getAli() );
                 if (resultStr.getError() == 0) {
                     MyPayUtil myPayUtil = new MyPayUtil(CreatShopPayActivity.this, payReBean,
@@ -194,7 +194,7 @@ public class CreatShopPayActivity extends BaActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         localBroadcastManager.unregisterReceiver(localReceiver);
-        bind.unbind();
+        unbinder.unbind();
     }
 
     private class LocalReceiver extends BroadcastReceiver {

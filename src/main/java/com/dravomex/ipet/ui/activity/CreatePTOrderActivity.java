@@ -119,9 +119,9 @@ public class CreatePTOrderActivity extends BaActivity {
     TextView tvYueNum;
 
     /**
-     * zipMoney is the shipping fee per item, and mShopMoney is the order total including shipping.
+     * mShipFee is the shipping fee per item, and mShopMoney is the order total including shipping.
      */
-    private float zipMoney = 0, mShopMoney = 0;
+    private float mShipFee = 0, mShopMoney = 0;
     private boolean isjfChecked = true;
     private LocalReceiver localReceiver;
     private LocalBroadcastManager localBroadcastManager;
@@ -135,7 +135,7 @@ public class CreatePTOrderActivity extends BaActivity {
     private String mKuCun;
     private String mGid;
     private String mPid;
-    private String addr;
+    private String mAddrId;
     private String mFol;
 
     private long mShopNum = 1;   //当前选择的商品数量
@@ -156,7 +156,7 @@ public class CreatePTOrderActivity extends BaActivity {
     /**
      * This is the request code used to open the address list and to recognise its result.
      */
-    private final int REQ_NUM = 5001;
+    private final int REQ_ADDR = 5001;
 
     private LoadingDialog loadingDialog;
 
@@ -234,7 +234,7 @@ public class CreatePTOrderActivity extends BaActivity {
                                 }
                                 // This is null when there is no default address. createOrder then
                                 // refuses to submit until an address is picked.
-                                addr = bean.getAddress_id();
+                                mAddrId = bean.getAddress_id();
                                 //下方的图片、商品名
                                 if (StringUtils.isEmpty(mName) || StringUtils.isEmpty(mShopNameStr) || StringUtils.isEmpty(mShip)
                                         || StringUtils.isEmpty(mCurr) || StringUtils.isEmpty(mImage) || StringUtils.isEmpty(mGid)
@@ -296,7 +296,7 @@ public class CreatePTOrderActivity extends BaActivity {
 
         // The loading dialog is only created above API 22. On older versions it stays null, which
         // is why every use checks it for null.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
@@ -320,7 +320,7 @@ public class CreatePTOrderActivity extends BaActivity {
                         .setNeutralButton("取消", null)
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
 
-                            public void onClick(DialogInterface dialog, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 String inputStr = et.getText().toString().trim();
                                 if (inputStr.isEmpty()) {
                                     return;
@@ -389,11 +389,11 @@ public class CreatePTOrderActivity extends BaActivity {
         // The address list returns the chosen name, address text, phone and address id. The id
         // replaces the one that will be sent with the order.
         if (resultCode == RESULT_OK) {
-            if (requestCode == REQ_NUM) {
+            if (requestCode == REQ_ADDR) {
                 tvRealname.setText(data.getStringExtra("name"));
                 tvAddr.setText(data.getStringExtra("addr"));
                 phoneNum.setText(data.getStringExtra("phone"));
-                addr = data.getStringExtra("id");
+                mAddrId = data.getStringExtra("id");
             }
         }
     }
@@ -417,7 +417,7 @@ public class CreatePTOrderActivity extends BaActivity {
                 setShopText();
                 break;
             case R.id.xuanzedizhi:
-                MFGT.gtsAddrList(this, REQ_NUM);
+                MFGT.gtsAddrList(this, REQ_ADDR);
                 break;
             case R.id.btn_pay:
                 //生成订单
@@ -436,20 +436,20 @@ public class CreatePTOrderActivity extends BaActivity {
         tvNumShop.setText("x" + mShopNum); //商品数量
         etShopNum.setText(String.valueOf(mShopNum));
         tvNumShop1.setText(String.valueOf(mShopNum));
-        zipMoney = Float.valueOf(mShip); //快递费用
+        mShipFee = Float.valueOf(mShip); //快递费用
         float mPMoney = Float.valueOf(mCurr);//商品单价
         // The total charges shipping per item, not per order: shipping 5, price 20 and quantity 3
         // give (5 + 20) × 3 = 75. This value drives every points and balance check below.
-        mShopMoney = zipMoney * mShopNum + mPMoney * mShopNum; //商品总价
+        mShopMoney = mShipFee * mShopNum + mPMoney * mShopNum; //商品总价
         float mjfMoney;
         if (StringUtils.isEmpty(mjf))
             mjfMoney = 0;
         else
             mjfMoney = Float.valueOf(mjf);
         use = isjfChecked ? "1" : "0";
-        if (zipMoney > 0) {
+        if (mShipFee > 0) {
             // The shipping fee shown is the per-item fee times the quantity, so 5 × 3 shows 15.00.
-            tvKuaidi.setText("快递：￥" + com.dravomex.ipet.utils.StringUtils.format2Decimal(zipMoney * mShopNum));
+            tvKuaidi.setText("快递：￥" + com.dravomex.ipet.utils.StringUtils.format2Decimal(mShipFee * mShopNum));
             tvMoneyXiaoJi.setText(com.dravomex.ipet.utils.StringUtils.format2Decimal(mShopMoney));
         } else {
             tvKuaidi.setText("快递 免邮");
@@ -538,19 +538,19 @@ public class CreatePTOrderActivity extends BaActivity {
         }
 
         // An order cannot be placed without an address id.
-        if (StringUtils.isEmpty(addr)) {
+        if (StringUtils.isEmpty(mAddrId)) {
             showToast("获取地址失败");
             btnPay.setEnabled(true);
             return;
         }
-        mModel.pddBuy(this, App.getUserBean().getPhone(), mGid, mPid, addr,
+        mModel.pddBuy(this, App.getUserBean().getPhone(), mGid, mPid, mAddrId,
                 String.valueOf(mShopNum), mFol, whatPayfrom, use,
                 new OnCompleteListener<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            ResultStr resultB = new Gson().fromJson(result, ResultStr.class);
-                            if (resultB.getError() == 0) {
+                            ResultStr resultStr = new Gson().fromJson(result, ResultStr.class);
+                            if (resultStr.getError() == 0) {
                                 //成功
                                 if (whatPayfrom.equals("0")) {
                                     //余额支付 正常跳转
@@ -562,13 +562,13 @@ public class CreatePTOrderActivity extends BaActivity {
                                 } else {
                                     //支付宝或微信支付   处理异步回调  以及支付后的逻辑
                                     //处理支付
-                                    byte[] output = EncodeUtils.base64Decode(resultB.getData());
+                                    byte[] output = EncodeUtils.base64Decode(resultStr.getData());
                                     String info = new String(output);
                                     info = info.replace("amp;", "");
 
-                                    PayReBean reB = new Gson().fromJson(info, PayReBean.class);
+                                    PayReBean payReBean = new Gson().fromJson(info, PayReBean.class);
 
-                                    MyPayUtil payUtil = new MyPayUtil(CreatePTOrderActivity.this, reB, TAG);
+                                    MyPayUtil payUtil = new MyPayUtil(CreatePTOrderActivity.this, payReBean, TAG);
                                     // whatPayfrom is "1" or "2" on this path, so the parse picks
                                     // the payment channel passed to the pay utility.
                                     payUtil.doPay(Integer.parseInt(whatPayfrom));
@@ -594,7 +594,7 @@ public class CreatePTOrderActivity extends BaActivity {
                                 }
                             } else {
                                 btnPay.setEnabled(true);
-                                Toast.makeText(CreatePTOrderActivity.this, resultB.getMsg(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(CreatePTOrderActivity.this, resultStr.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
@@ -628,12 +628,12 @@ public class CreatePTOrderActivity extends BaActivity {
         public void onReceive(Context context, Intent intent) {
             // The extra is keyed by this class name. When it is true, payment succeeded and the
             // order list opens. The button is enabled again whether or not it succeeded.
-            boolean intNamenameTemp = intent.getBooleanExtra("CreatePTOrderActivity", false);
+            boolean paid = intent.getBooleanExtra("CreatePTOrderActivity", false);
 
             //处理支付回调状态
             btnPay.setEnabled(true);
 
-            if (intNamenameTemp) {
+            if (paid) {
                 MFGT.gtmWebActivity(CreatePTOrderActivity.this, "http://www.shop.example/wap/tmpl/member/order_list.html");
                 removeActivityR2L();
             }

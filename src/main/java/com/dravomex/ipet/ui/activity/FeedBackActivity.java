@@ -55,9 +55,9 @@ public class FeedBackActivity extends BaActivity {
         }
         mModel.feedback(this, App.getUserBean().getPhone(), content, new OnCompleteListener<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String json) {
                 try {
-                    Result result = new Gson().fromJson(s, Result.class);
+                    Result result = new Gson().fromJson(json, Result.class);
                     if (result.getError() == 0) {
                         showToast("感谢您的反馈");
                         removeActivityR2L();

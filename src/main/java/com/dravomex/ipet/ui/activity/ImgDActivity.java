@@ -502,10 +502,10 @@ public class ImgDActivity extends BaActivity implements ImageWatcher.OnPictureLo
     }
 
     //对弹出视图的现在设置
-    public void updateEditTextBodyVisible(int visibility, final CommentListTextView.CommentInfo commentId, final boolean isRootComm) {
+    public void updateEditTextBodyVisible(int visibility, final CommentListTextView.CommentInfo commentInfo, final boolean isRootComm) {
         // A null comment while the input bar is already hidden means there is nothing to close.
         // This keeps every scroll touch from calling hideSoftInput again.
-        if (commentId == null && edittextbody.getVisibility() != View.VISIBLE) {
+        if (commentInfo == null && edittextbody.getVisibility() != View.VISIBLE) {
             return;
         }
         edittextbody.setVisibility(visibility);
@@ -516,14 +516,14 @@ public class ImgDActivity extends BaActivity implements ImageWatcher.OnPictureLo
             if (isRootComm) {
                 editText.setHint("发表评论");
             } else {
-                editText.setHint("回复" + commentId.getNickname());
+                editText.setHint("回复" + commentInfo.getNickname());
             }
             // Replaced on every show, so Send always posts against the comment and root flag of
             // the latest open.
             sendIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (commentId == null) {
+                    if (commentInfo == null) {
                         return;
                     }
                     String contentStr = editText.getText().toString().trim();
@@ -531,7 +531,7 @@ public class ImgDActivity extends BaActivity implements ImageWatcher.OnPictureLo
                         Toast.makeText(ImgDActivity.this, "评论内容不能为空...", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    addComment(contentStr, commentId, isRootComm);
+                    addComment(contentStr, commentInfo, isRootComm);
                     // Passing null hides the bar only because it is visible at this point; see the
                     // early return above.
                     updateEditTextBodyVisible(View.GONE, null, false);
@@ -542,11 +542,11 @@ public class ImgDActivity extends BaActivity implements ImageWatcher.OnPictureLo
         }
     }
 
-    private void addComment(String content, final CommentListTextView.CommentInfo commentId, final boolean isRootComm) {
+    private void addComment(String content, final CommentListTextView.CommentInfo commentInfo, final boolean isRootComm) {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        mModel.commentTimeLine(this, App.getUserBean().getId(), commentId.getID(), commentId.getCid(), content, new OnCompleteListener<String>() {
+        mModel.commentTimeLine(this, App.getUserBean().getId(), commentInfo.getID(), commentInfo.getCid(), content, new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String info) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -564,10 +564,10 @@ public class ImgDActivity extends BaActivity implements ImageWatcher.OnPictureLo
                 } else {
                     comment = ResultUtils.getResultFromJson(info, TimeLineBean.CommentsBeanX.CommentsBean.class);
                     if (comment.getError() == 0) {
-                        // The reply goes under the parent at commentId.getPosition(). This index
+                        // The reply goes under the parent at commentInfo.getPosition(). This index
                         // is only valid while mBean is the list that setCommentData last
                         // flattened.
-                        mBean.getComments().get(commentId.getPosition()).getComments().add(comment.getData());
+                        mBean.getComments().get(commentInfo.getPosition()).getComments().add(comment.getData());
                     }
                 }
                 // Redraws from mBean so the new comment shows without reloading the article.
@@ -597,11 +597,11 @@ public class ImgDActivity extends BaActivity implements ImageWatcher.OnPictureLo
                             @Override
                             public void onSuccess(String info) {
                                 Gson gson = new Gson();
-                                ResultStr str;
+                                ResultStr result;
                                 int position;
                                 try {
-                                    str = gson.fromJson(info, ResultStr.class);
-                                    if (str.getError() == 0) {
+                                    result = gson.fromJson(info, ResultStr.class);
+                                    if (result.getError() == 0) {
                                         // An empty jPosition marks a top-level comment, so the
                                         // whole comment and its replies go. Otherwise only reply
                                         // jPosition under parent position is removed.
@@ -620,7 +620,7 @@ public class ImgDActivity extends BaActivity implements ImageWatcher.OnPictureLo
                                         // after a removal.
                                         setCommentData(mBean);
                                     } else {
-                                        Toast.makeText(ImgDActivity.this, str.getMsg(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(ImgDActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (Exception e) {
 
@@ -652,17 +652,17 @@ public class ImgDActivity extends BaActivity implements ImageWatcher.OnPictureLo
                             @Override
                             public void onSuccess(String info) {
                                 Gson gson = new Gson();
-                                ResultStr str;
+                                ResultStr result;
                                 try {
-                                    str = gson.fromJson(info, ResultStr.class);
-                                    if (str.getError() == 0) {
+                                    result = gson.fromJson(info, ResultStr.class);
+                                    if (result.getError() == 0) {
 
                                         // A deleted post has nothing left to show, so the screen
                                         // closes.
                                         removeActivityR2L();
 
                                     } else {
-                                        Toast.makeText(ImgDActivity.this, str.getMsg(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(ImgDActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (Exception e) {
 
@@ -686,9 +686,9 @@ public class ImgDActivity extends BaActivity implements ImageWatcher.OnPictureLo
      * @param url      图片链接
      * @param contnet  内容描述
      * @param realUrl  被分享的链接
-     * @param isWeChat 分享类型
+     * @param type     分享类型
      */
-    private void popShare(String title, String url, final String contnet, final String realUrl, final int isWeChat) {
+    private void popShare(String title, String url, final String contnet, final String realUrl, final int type) {
         // shareListener receives the QQ share callbacks.
         final ShareWidget mShareWidget = new ShareWidget(this, shareListener);
         mShareWidget.showDialog(realUrl, title, contnet, url);
@@ -696,7 +696,7 @@ public class ImgDActivity extends BaActivity implements ImageWatcher.OnPictureLo
             @Override
             public void dialogOnClick(boolean copy) {
                 if (copy) {
-                    int shareType = isWeChat;
+                    int shareType = type;
                 }
             }
         });

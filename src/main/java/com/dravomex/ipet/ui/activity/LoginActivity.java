@@ -95,7 +95,7 @@ public class LoginActivity extends BaActivity {
     private String expires_in;
     private boolean qqTokenPhase = true;
     private boolean isWX = false;
-    private boolean isWX1 = false;
+    private boolean wxReceiverReady = false;
     private LocalBroadcastManager localBroadcastManager;
     private LocalReceiver localReceiver;
     private IntentFilter intentFilter;
@@ -134,8 +134,8 @@ public class LoginActivity extends BaActivity {
             }
 
             @Override
-            public void onViewInitFinished(boolean b) {
-                Log.e(TAG, "onViewInitFinished: " + b);
+            public void onViewInitFinished(boolean x5CoreLoaded) {
+                Log.e(TAG, "onViewInitFinished: " + x5CoreLoaded);
             }
         });
         init();
@@ -157,7 +157,7 @@ public class LoginActivity extends BaActivity {
         localReceiver = new LocalReceiver();
         intentFilter = new IntentFilter("com.dravomex.ipet");
         localBroadcastManager.registerReceiver(localReceiver, intentFilter);
-        isWX1 = true;
+        wxReceiverReady = true;
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCanceledOnTouchOutside(false);
         // X5
@@ -235,8 +235,8 @@ public class LoginActivity extends BaActivity {
             }
 
             @Override
-            public void onError(String result) {
-                Log.e(TAG, "onError: " + result);
+            public void onError(String error) {
+                Log.e(TAG, "onError: " + error);
                 if(loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -247,8 +247,7 @@ public class LoginActivity extends BaActivity {
     public void getReqUpLocation(String phone){
         if(StringUtils.isEmpty(phone))
             return;
-        String lngAndLatWithNetwork = getLngAndLatWithNetwork();
-        String[] splits = lngAndLatWithNetwork.split(",");
+        String[] splits = getLngAndLatWithNetwork().split(",");
         lat = Double.parseDouble(splits[1]);
         lon = Double.parseDouble(splits[0]);
         mModel.getLocation(this, phone, lat, lon, new OnCompleteListener<String>() {
@@ -258,15 +257,15 @@ public class LoginActivity extends BaActivity {
             }
 
             @Override
-            public void onError(String result) {
-                Log.d(TAG, "upLocation失败：" + result);
+            public void onError(String error) {
+                Log.d(TAG, "upLocation失败：" + error);
             }
         });
     }
 
-    private void loginHX(String pname) {
+    private void loginHX(String phone) {
         Log.e(TAG, "loginHX");
-        EMClient.getInstance().login(pname, EncryptUtils.encryptMD5ToString("IPET" + pname).toLowerCase(), new EMCallBack() {//回调
+        EMClient.getInstance().login(phone, EncryptUtils.encryptMD5ToString("IPET" + phone).toLowerCase(), new EMCallBack() {//回调
             @Override
             public void onSuccess() {
                 if (loadingDialog != null && loadingDialog.isShowing())
@@ -287,20 +286,20 @@ public class LoginActivity extends BaActivity {
             public void onError(final int code, String message) {
                 Log.d(TAG, "login: onError: " + code);
                 if (code == 204) {
-                    regHX(pname);
+                    regHX(phone);
                 } else if (code == 200) {
                     try {
                         EMClient.getInstance().logout(true, new EMCallBack() {
 
                             @Override
                             public void onSuccess() {
-                                regHX(pname);
+                                regHX(phone);
                             }
 
                             @Override
                             public void onError(int code, String message) {
                                 Log.e(TAG, "onError code: " + code + ", message:" + message);
-                                regHX(pname);
+                                regHX(phone);
                             }
 
                             @Override
@@ -329,8 +328,8 @@ public class LoginActivity extends BaActivity {
         });
     }
 
-    private void regHX(final String pname) {
-        mModel.regHX(this, pname, new OnCompleteListener<String>() {
+    private void regHX(final String phone) {
+        mModel.regHX(this, phone, new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -338,7 +337,7 @@ public class LoginActivity extends BaActivity {
                     ResultStr res = gson.fromJson(result, ResultStr.class);
 
                     if (res.getError() == 0) {
-                        loginHX(pname);
+                        loginHX(phone);
                     } else {
                         if (loadingDialog != null && loadingDialog.isShowing())
                             loadingDialog.dismiss();
@@ -350,7 +349,7 @@ public class LoginActivity extends BaActivity {
             }
 
             @Override
-            public void onError(String result) {
+            public void onError(String error) {
 
             }
         });
@@ -378,8 +377,7 @@ public class LoginActivity extends BaActivity {
                     } else {
                         mTencent.setOpenId(openId);
                         mTencent.setAccessToken(accessToken, expires_in);
-                        UserInfo mUserInfo = new UserInfo(LoginActivity.this, mTencent.getQQToken());
-                        mUserInfo.getUserInfo(loginListener);
+                        new UserInfo(LoginActivity.this, mTencent.getQQToken()).getUserInfo(loginListener);
                         qqTokenPhase = false;
                     }
                     if(loadingDialog != null && loadingDialog.isShowing()) {
@@ -389,10 +387,10 @@ public class LoginActivity extends BaActivity {
             }
 
             @Override
-            public void onError(String result) {
+            public void onError(String error) {
                 if(loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
-                    Log.e(TAG, "error:" + result);
+                    Log.e(TAG, "error:" + error);
                 }
             }
         });
@@ -407,19 +405,19 @@ public class LoginActivity extends BaActivity {
         x5WebView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Log.e(TAG, "shouldOverrideUrlLoading: " + s);
-                if (s == null) return false;
-                if (s.startsWith("ipet://ready")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Log.e(TAG, "shouldOverrideUrlLoading: " + url);
+                if (url == null) return false;
+                if (url.startsWith("ipet://ready")) {
                     String cookieStr = manager.getCookie(x5WebView.getUrl());
                     Log.e(TAG, "init cookie");
                     if (!TextUtils.isEmpty(cookieStr)) {
                         String[] split = cookieStr.split(";");
                         //存正常的cookie格式
                         for (int i = 0; i < split.length; i++) {
-                            int i1 = split[i].indexOf("=");
-                            String key = split[i].substring(0, i1);
-                            String value = split[i].substring(i1 + 1);
+                            int eqIndex = split[i].indexOf("=");
+                            String key = split[i].substring(0, eqIndex);
+                            String value = split[i].substring(eqIndex + 1);
 
                             try {
                                 cookieMap.put(key, URLEncoder.encode(value, "UTF-8"));
@@ -432,7 +430,7 @@ public class LoginActivity extends BaActivity {
                     }
                     loginHX(bean.getPhone());
                 }
-                webView.loadUrl(s);
+                webView.loadUrl(url);
                 return true;
             }
         });
@@ -450,19 +448,19 @@ public class LoginActivity extends BaActivity {
     private IUiListener loginListener = new BaseUIListener() {
         @Override
         public void onComplete(Object response) {
-            JSONObject obj = (JSONObject) response;
+            JSONObject json = (JSONObject) response;
             Log.e(TAG, "onComplete");
             try {
                 if (qqTokenPhase) {
-                    mAccToken = obj.getString("access_token");
-                    mOpenId = obj.getString("openid");
-                    expires_in = obj.getString("expires_in");
+                    mAccToken = json.getString("access_token");
+                    mOpenId = json.getString("openid");
+                    expires_in = json.getString("expires_in");
                     AppPreferences.putString("openid", mOpenId);
                     isWX = false;
                     getUserInfo(mOpenId, mAccToken);
                 } else {
-                    figureurl_1 = obj.getString("figureurl_1");
-                    nickname = obj.getString("nickname");
+                    figureurl_1 = json.getString("figureurl_1");
+                    nickname = json.getString("nickname");
                     txLogin(figureurl_1, nickname, "2");
                 }
             } catch (JSONException e) {
@@ -525,24 +523,23 @@ public class LoginActivity extends BaActivity {
         mModel.wxToken(this, code, new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String result) {
-                Result<WXTokenBean> result1 = ResultUtils.getResultFromJson(result, WXTokenBean.class);
-                if (result1 == null)
+                Result<WXTokenBean> tokenResult = ResultUtils.getResultFromJson(result, WXTokenBean.class);
+                if (tokenResult == null)
                     return;
-                if (result1.getError() == 0) {
-                    WXTokenBean loginBean = result1.getData();
-                    loadInfo(loginBean);
+                if (tokenResult.getError() == 0) {
+                    loadInfo(tokenResult.getData());
                 }
             }
 
             @Override
-            public void onError(String result) {
+            public void onError(String error) {
 
             }
         });
     }
 
-    private void loadInfo(final WXTokenBean loginBean) {
-        mModel.wxInfo(this, loginBean.getAccess_token(), loginBean.getOpenid(), new OnCompleteListener<String>() {
+    private void loadInfo(final WXTokenBean wxToken) {
+        mModel.wxInfo(this, wxToken.getAccess_token(), wxToken.getOpenid(), new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
@@ -550,12 +547,12 @@ public class LoginActivity extends BaActivity {
                 if (mWXInfoBean != null) {
                     mOpenId = mWXInfoBean.getOpenid();
                     AppPreferences.putString("openid", mOpenId);
-                    getUserInfo(mWXInfoBean.getOpenid(), loginBean.getAccess_token());
+                    getUserInfo(mWXInfoBean.getOpenid(), wxToken.getAccess_token());
                 }
             }
 
             @Override
-            public void onError(String result) {
+            public void onError(String error) {
 
             }
         });
@@ -624,7 +621,7 @@ public class LoginActivity extends BaActivity {
             String code = intent.getStringExtra("wxCode");
             if(!StringUtils.isEmpty(code)) {
                 isWX = true;
-                if(isWX1) {
+                if(wxReceiverReady) {
                     token(code);
                 }
             }

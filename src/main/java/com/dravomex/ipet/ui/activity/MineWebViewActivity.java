@@ -26,6 +26,7 @@ import com.hyphenate.chat.EMClient;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.App;
 import com.dravomex.ipet.base.BaActivity;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.GoodsBean;
 import com.dravomex.ipet.bean.PayReBean;
 import com.dravomex.ipet.bean.PddInfoBean;
@@ -167,9 +168,8 @@ public class MineWebViewActivity extends BaActivity {
                 Log.e(TAG, "shouldOverrideUrlLoading: " + url);
                 try {
                     if (url.startsWith("ipet://chongzhi?money=")) {
-                        Uri parse = Uri.parse(url);
-                        String cz = parse.getQueryParameter("money");
-                        startActivityForResult(new Intent(MineWebViewActivity.this, Chongzhi1Activity.class).putExtra("shangcheng", cz), 1100);
+                        String cz = Uri.parse(url).getQueryParameter("money");
+                        startActivityForResult(new Intent(MineWebViewActivity.this, Chongzhi1Activity.class).putExtra("shangcheng", cz), I.FRAGMENT_RESULT_SHOP_PAY);
                         return true;
                     }
                     if (url.startsWith("mqqwpa://im/chat")) {
@@ -367,15 +367,15 @@ public class MineWebViewActivity extends BaActivity {
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                if (newProgress == 100) {
                     mSrl.setRefreshing(false);
                 } else {
                     if (!mSrl.isRefreshing()) {
                         mSrl.setRefreshing(true);
                     }
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
@@ -401,16 +401,15 @@ public class MineWebViewActivity extends BaActivity {
 
     private void shopPay(String pay_data, int type) {
         byte[] base64data = EncodeUtils.base64Decode(pay_data);
-        String decode = new String(base64data);
-        String replace = decode.replace("amp;", "");
-        final PayReBean payReBean = new Gson().fromJson(replace, PayReBean.class);
+        String payJson = new String(base64data).replace("amp;", "");
+        final PayReBean payReBean = new Gson().fromJson(payJson, PayReBean.class);
         Log.e(TAG, "onSuccess: " + payReBean.getAli());
         MyPayUtil myPayUtil = new MyPayUtil(this, payReBean, TAG);
         myPayUtil.doPay(type);
         myPayUtil.payStatus(new MyPayUtil.MyPayCallBack() {
             @Override
-            public void aliCallBakc(boolean b) {
-                if (b) {
+            public void aliCallBakc(boolean success) {
+                if (success) {
                     mWebView.loadUrl("javascript:payback();");
                 }
             }
@@ -420,10 +419,10 @@ public class MineWebViewActivity extends BaActivity {
     private void shareGoods(String id) {
         mShopModel.detailGoods(this, id, new OnCompleteListener<String>() {
             @Override
-            public void onSuccess(String s) {
-                Log.e(TAG, "onSuccess: " + s);
+            public void onSuccess(String result) {
+                Log.e(TAG, "onSuccess: " + result);
                 try {
-                    GoodsBean goodsBean = new Gson().fromJson(s, GoodsBean.class);
+                    GoodsBean goodsBean = new Gson().fromJson(result, GoodsBean.class);
                     if (goodsBean != null) {
                         String url = "http://backend.shop-portal.example/index/item?id=" + id;
                         popShare(goodsBean.getData().getGoods_name(), goodsBean.getData().getUrl() + goodsBean.getData().getStore_id() + "/" + goodsBean.getData().getGoods_image(), "我在i宠发现一个不错的商品，赶快来看看吧", url, 0);
@@ -434,7 +433,7 @@ public class MineWebViewActivity extends BaActivity {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
 
             }
         });
@@ -443,10 +442,10 @@ public class MineWebViewActivity extends BaActivity {
     private void sharePT(String pid) {
         mModel.pddinfo(this, pid, new OnCompleteListener<String>() {
             @Override
-            public void onSuccess(String s) {
-                Log.e(TAG, "onSuccess: " + s);
+            public void onSuccess(String result) {
+                Log.e(TAG, "onSuccess: " + result);
                 try {
-                    Result<PddInfoBean> resultFromJson = ResultUtils.getResultFromJson(s, PddInfoBean.class);
+                    Result<PddInfoBean> resultFromJson = ResultUtils.getResultFromJson(result, PddInfoBean.class);
                     if (resultFromJson.getError() == 0) {
                         PddInfoBean data = resultFromJson.getData();
                         if (data != null) {
@@ -469,7 +468,7 @@ public class MineWebViewActivity extends BaActivity {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
 
             }
         });
@@ -492,12 +491,12 @@ public class MineWebViewActivity extends BaActivity {
     private void doShare() {
         mShopModel.shareAD(this, App.getUserBean().getId(), App.getUserBean().getPhone(), new OnCompleteListener<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
 
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
 
             }
         });
@@ -528,7 +527,7 @@ public class MineWebViewActivity extends BaActivity {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
 
             }
         });
@@ -547,12 +546,12 @@ public class MineWebViewActivity extends BaActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
@@ -636,12 +635,12 @@ public class MineWebViewActivity extends BaActivity {
                         return;
                     }
                     Uri[] uris = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
-                    List<Uri> uri1 = new ArrayList<>();
+                    List<Uri> compressedUris = new ArrayList<>();
                     for (Uri uri : uris) {
                         String path = ZpImageUtils.getRealPathFromUriAboveApi19(this, uri);
-                        uri1.add(Uri.fromFile(ZpImageUtils.compressImage(this, path, COMPRESS_MIN_WIDTH, COMPRESS_MIN_HEIGHT, IMAGE_COMPRESS_SIZE_DEFAULT)));
+                        compressedUris.add(Uri.fromFile(ZpImageUtils.compressImage(this, path, COMPRESS_MIN_WIDTH, COMPRESS_MIN_HEIGHT, IMAGE_COMPRESS_SIZE_DEFAULT)));
                     }
-                    uris = uri1.toArray(new Uri[uri1.size()]);
+                    uris = compressedUris.toArray(new Uri[compressedUris.size()]);
                     Log.e(TAG, "onActivityResult: " + data.getData());
                     Log.e(TAG, "onActivityResult: " + WebChromeClient.FileChooserParams.parseResult(resultCode, data));
                     mUploadCallbackAboveL.onReceiveValue(uris);
@@ -654,7 +653,7 @@ public class MineWebViewActivity extends BaActivity {
                     mUploadMessage = null;
                 }
                 break;
-            case 1100:
+            case I.FRAGMENT_RESULT_SHOP_PAY:
                 if (mWebView != null) {
                     Log.e(TAG, "onActivityResult: javascript:czback()");
                     mWebView.loadUrl("javascript:czback()");
@@ -678,9 +677,9 @@ public class MineWebViewActivity extends BaActivity {
         });
     }
 
-    private void setRefresh(boolean f) {
+    private void setRefresh(boolean refreshing) {
         if (mSrl != null) {
-            mSrl.setRefreshing(f);
+            mSrl.setRefreshing(refreshing);
         }
     }
 

@@ -94,9 +94,9 @@ public class MyInfo1Activity extends BaActivity {
             @Override
             public void onSuccess(String s) {
                 try {
-                    Result<BUserInfo> r = ResultUtils.getResultFromJson(s, BUserInfo.class);
-                    if (r.getError() == 0) {
-                        BUserInfo info = r.getData();
+                    Result<BUserInfo> result = ResultUtils.getResultFromJson(s, BUserInfo.class);
+                    if (result.getError() == 0) {
+                        BUserInfo info = result.getData();
                         nickEt.setHint(info.getSeller_name());
                         if (!StringUtils.isEmpty(info.getSettlement_bank_account_number())) {
                             tvzfb.setText("支付宝账号：" + info.getSettlement_bank_account_number());
@@ -110,7 +110,7 @@ public class MyInfo1Activity extends BaActivity {
             }
 
             @Override
-            public void onError(String e) {
+            public void onError(String error) {
             }
         });
     }
@@ -134,12 +134,12 @@ public class MyInfo1Activity extends BaActivity {
     }
 
     private void upgradeInfo() {
-        String str = nickEt.getText().toString().trim();
-        if (StringUtils.isEmpty(str)) {
+        String sellerName = nickEt.getText().toString().trim();
+        if (StringUtils.isEmpty(sellerName)) {
             removeActivityR2L();
             return;
         }
-        mModel.upgrade1(this, App.getUserBean().getId(), str, new OnCompleteListener<String>() {
+        mModel.upgrade1(this, App.getUserBean().getId(), sellerName, new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -157,15 +157,15 @@ public class MyInfo1Activity extends BaActivity {
             }
 
             @Override
-            public void onError(String e) {
+            public void onError(String error) {
                 showToast("网络错误，修改失败");
             }
         });
     }
 
     private void uploadHeadImage() {
-        View view1 = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
-        final PopupWindow popupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(mTitle, Gravity.BOTTOM, 0, 0);
@@ -176,7 +176,7 @@ public class MyInfo1Activity extends BaActivity {
             params.alpha = 1f;
             getWindow().setAttributes(params);
         });
-        view1.findViewById(R.id.btn_camera).setOnClickListener(v -> {
+        popupView.findViewById(R.id.btn_camera).setOnClickListener(v -> {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
             } else {
@@ -184,7 +184,7 @@ public class MyInfo1Activity extends BaActivity {
             }
             popupWindow.dismiss();
         });
-        view1.findViewById(R.id.btn_photo).setOnClickListener(v -> {
+        popupView.findViewById(R.id.btn_photo).setOnClickListener(v -> {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_EXTERNAL_STORAGE_REQUEST_CODE);
             } else {
@@ -192,7 +192,7 @@ public class MyInfo1Activity extends BaActivity {
             }
             popupWindow.dismiss();
         });
-        view1.findViewById(R.id.btn_cancel).setOnClickListener(v -> popupWindow.dismiss());
+        popupView.findViewById(R.id.btn_cancel).setOnClickListener(v -> popupWindow.dismiss());
     }
 
     @Override
@@ -268,8 +268,8 @@ public class MyInfo1Activity extends BaActivity {
             }
 
             @Override
-            public void onError(String e) {
-                Log.e(TAG, "onError: " + e);
+            public void onError(String error) {
+                Log.e(TAG, "onError: " + error);
             }
         });
     }

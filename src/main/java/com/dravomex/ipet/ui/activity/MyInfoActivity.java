@@ -117,9 +117,9 @@ public class MyInfoActivity extends BaActivity {
         // the app-wide UserBean.
         mModel.userinfo(this, App.getUserBean().getPhone(),"", new OnCompleteListener<String>() {
             @Override
-            public void onSuccess( String s) {
+            public void onSuccess( String result) {
                 try {
-                    Result<UserBean> userBeanResult = ResultUtils.getResultFromJson(s, UserBean.class);
+                    Result<UserBean> userBeanResult = ResultUtils.getResultFromJson(result, UserBean.class);
                     if (userBeanResult.getError() == 0){
                         UserBean userBean = userBeanResult.getData();
                         App.setUserBean(userBean);
@@ -146,7 +146,7 @@ public class MyInfoActivity extends BaActivity {
             }
 
             @Override
-            public void onError(String e) {
+            public void onError(String error) {
 
             }
         });
@@ -166,7 +166,7 @@ public class MyInfoActivity extends BaActivity {
                                    int dstart, int dend) {
             int destCount = dest.length();
             int count = 0;
-            int end_default = 0;
+            int end_dest = 0;
             // Stops as soon as the running count passes maxLen.
             for (int i = 0; count <= maxLen && i < destCount; i++) {
                 char temp = dest.charAt(i);
@@ -175,10 +175,10 @@ public class MyInfoActivity extends BaActivity {
                 }else {
                     count = count + 2;
                 }
-                end_default ++;
+                end_dest ++;
             }
             if (count > maxLen) {
-                return dest.subSequence(0, end_default - 1);
+                return dest.subSequence(0, end_dest - 1);
             }
             // the source is counted on top of the existing text
             int sourceCount = source.length();
@@ -224,13 +224,13 @@ public class MyInfoActivity extends BaActivity {
 
     private void upgradeInfo() {
         // The text is trimmed, so whitespace-only input counts as empty.
-        final String str = nickEt.getText().toString().trim();
+        final String nickName = nickEt.getText().toString().trim();
         // With no new nickname the screen closes without a request, and no result is set.
-        if (com.dravomex.ipet.utils.StringUtils.isEmpty(str)){
+        if (com.dravomex.ipet.utils.StringUtils.isEmpty(nickName)){
             removeActivityR2L();
             return;
         }
-        mModel.upgrade(this, App.getUserBean().getId(), str, new OnCompleteListener<String>() {
+        mModel.upgrade(this, App.getUserBean().getId(), nickName, new OnCompleteListener<String>() {
             @Override
             public void onSuccess( String s) {
                 try{
@@ -252,19 +252,19 @@ public class MyInfoActivity extends BaActivity {
             }
 
             @Override
-            public void onError(String e) {
+            public void onError(String error) {
                 showToast("网络错误，修改失败");
             }
         });
     }
 
     private void uploadHeadImage() {
-        View view1 = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
-        TextView btn_camera = (TextView) view1.findViewById(R.id.btn_camera);
-        TextView btn_photo = (TextView) view1.findViewById(R.id.btn_photo);
-        TextView btn_cancel = (TextView) view1.findViewById(R.id.btn_cancel);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
+        TextView btn_camera = popupView.findViewById(R.id.btn_camera);
+        TextView btn_photo = popupView.findViewById(R.id.btn_photo);
+        TextView btn_cancel = popupView.findViewById(R.id.btn_cancel);
         //处理popWindow 显示内容 第一个参数：布局 第二三个：宽高
-        final PopupWindow popupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Without a background, outside touches do not dismiss the popup on older platform
         // versions.
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
@@ -366,15 +366,13 @@ public class MyInfoActivity extends BaActivity {
                 if (resultCode == RESULT_OK) {
                     // With EXTRA_OUTPUT set, the camera may return null data, so the Uri is
                     // rebuilt from tempFile.
-                    Uri uri = Uri.fromFile(tempFile);
-                    gotoClipActivity(uri);
+                    gotoClipActivity(Uri.fromFile(tempFile));
                 }
                 break;
             case REQUEST_PICK:  //调用图库后返回
                 if (resultCode == RESULT_OK) {
                     // A null Uri is passed through; gotoClipActivity ignores it.
-                    Uri uri = data.getData();
-                    gotoClipActivity(uri);
+                    gotoClipActivity(data.getData());
                 }
                 break;
 
@@ -390,8 +388,7 @@ public class MyInfoActivity extends BaActivity {
                     Bitmap bitMap = BitmapFactory.decodeFile(cropImagePath);
                     if (bitMap != null) {
                         File file = FileUtil.compressImage(bitMap);
-                        String name = file.getName();
-                        mModel.uploadImg(this,  file,  name,  "image/*", App.getUserBean().getId(), new OnCompleteListener<String>() {
+                        mModel.uploadImg(this,  file,  file.getName(),  "image/*", App.getUserBean().getId(), new OnCompleteListener<String>() {
                             @Override
                             public void onSuccess( String s) {
                                 Log.e(TAG, "onSuccess: "+s );
@@ -424,8 +421,8 @@ public class MyInfoActivity extends BaActivity {
                             }
 
                             @Override
-                            public void onError(String e) {
-                                Log.e("HeadImgActivity", "onError: "+e );
+                            public void onError(String error) {
+                                Log.e("HeadImgActivity", "onError: "+error );
                             }
                         });
                     }

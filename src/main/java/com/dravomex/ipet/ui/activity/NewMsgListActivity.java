@@ -78,10 +78,10 @@ public class NewMsgListActivity extends BaActivity {
 
     private void showList(String json) {
         try {
-            Result<NewCommentBean> r = ResultUtils.getListResultFromJson(json, NewCommentBean.class);
+            Result<List<NewCommentBean>> r = ResultUtils.getListResultFromJson(json, NewCommentBean.class);
             if (r.getError() == 0) {
                 mList.clear();
-                mList.addAll((List<NewCommentBean>) r.getData());
+                mList.addAll(r.getData());
                 mRecycler.getAdapter().notifyDataSetChanged();
                 markRead();
             }

@@ -189,7 +189,7 @@ public class PTGoodsDetailActivity extends BaActivity implements ImageWatcher.On
         mRecycler.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new DetailGoodsAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 //点击事件
                 switch (view.getId()) {
                     case R.id.tv_show_more:
@@ -199,14 +199,14 @@ public class PTGoodsDetailActivity extends BaActivity implements ImageWatcher.On
                     case R.id.btn_pin:
                         // The adapter position doubles as the index into pdd_list, so the
                         // adapter's group rows must keep the list's order.
-                        PTDetailPddPop2 mPTDetailPddPop2 = new PTDetailPddPop2(PTGoodsDetailActivity.this, bean.getDatas().getPdd_list().get(i));
+                        PTDetailPddPop2 mPTDetailPddPop2 = new PTDetailPddPop2(PTGoodsDetailActivity.this, bean.getDatas().getPdd_list().get(position));
                         mPTDetailPddPop2.setOnItemClickListener(new MyItemClickListener() {
                             @Override
-                            public void onItemClick(View v, int pos) {
+                            public void onItemClick(View v, int groupId) {
                                 switch (v.getId()) {
                                     case R.id.btn_confirm:
                                         //点击了btn_confirm
-                                        mPTid = pos + "";
+                                        mPTid = groupId + "";
                                         if (mPTDetailSkuPop != null) {
                                             mPTDetailSkuPop.showPopupWindow();
                                         }
@@ -226,11 +226,11 @@ public class PTGoodsDetailActivity extends BaActivity implements ImageWatcher.On
                 PTDetailPddPop2 mPTDetailPddPop2 = new PTDetailPddPop2(PTGoodsDetailActivity.this, bean.getDatas().getPdd_list().get(pos));
                 mPTDetailPddPop2.setOnItemClickListener(new MyItemClickListener() {
                     @Override
-                    public void onItemClick(View v, int pos) {
+                    public void onItemClick(View v, int groupId) {
                         switch (v.getId()) {
                             case R.id.btn_confirm:
                                 //点击了btn_confirm
-                                mPTid = pos + "";
+                                mPTid = groupId + "";
                                 if (mPTDetailSkuPop != null) {
                                     mPTDetailSkuPop.showPopupWindow();
                                 }
@@ -260,22 +260,20 @@ public class PTGoodsDetailActivity extends BaActivity implements ImageWatcher.On
             while (keys.hasNext()) {
                 String key = keys.next();
                 Log.e(TAG, "key: " + key);
-                JSONObject j2 = matchSpecObj.optJSONObject(key);
-                Iterator<String> value1Key = j2.keys();
-                Log.e(TAG, "value1Key: " + value1Key);
+                JSONObject valuesOfSpec = matchSpecObj.optJSONObject(key);
+                Iterator<String> valueIds = valuesOfSpec.keys();
+                Log.e(TAG, "value1Key: " + valueIds);
                 List<Product.Classify.Des> lds = new ArrayList<>();
-                while (value1Key.hasNext()) {
-                    String next = value1Key.next();
+                while (valueIds.hasNext()) {
+                    String next = valueIds.next();
                     // Inner keys must be numeric because Long.valueOf throws on anything else. A
-                    // spec_name key with no matching spec_value object makes j2 null. Either case
-                    // jumps to the outer catch before the SKU popup is built, so the buy buttons
-                    // then show "获取商品规格失败", or keep the popup from an earlier load.
-                    Product.Classify.Des des = new Product.Classify.Des(j2.optString(next), Long.valueOf(next));
-                    lds.add(des);
+                    // spec_name key with no matching spec_value object makes valuesOfSpec null.
+                    // Either case jumps to the outer catch before the SKU popup is built, so the
+                    // buy buttons then show "获取商品规格失败", or keep the popup from an earlier load.
+                    lds.add(new Product.Classify.Des(valuesOfSpec.optString(next), Long.valueOf(next)));
                 }
 
-                Product.Classify classify = new Product.Classify(jsonObj.optString(key), lds);
-                classifies.add(classify);
+                classifies.add(new Product.Classify(jsonObj.optString(key), lds));
             }
 
             // The SKU popup shares this screen's model and loading dialog. It is only assigned
@@ -285,7 +283,7 @@ public class PTGoodsDetailActivity extends BaActivity implements ImageWatcher.On
             mPTDetailSkuPop.setAutoLocatePopup(true);
             mPTDetailSkuPop.setOnItemClickListener(new PTDetailSkuPop.PTSkuClickListener() {
             @Override
-            public void onItemClick(View v, String goodsId, PTDetailBean bean, String skuId, String buyNum) {
+            public void onItemClick(View v, String goodsId, PTDetailBean bean, String imgUrl, String buyNum) {
                 try {
                     switch (v.getId()) {
                         case R.id.tv_ok:
@@ -294,11 +292,11 @@ public class PTGoodsDetailActivity extends BaActivity implements ImageWatcher.On
                             mPTDetailPddPop.dismiss();
                             // isBuy is set by whichever bottom button opened the popup. ll_buy
                             // goes to the web order page with goods_id and buynum. ll_buys creates
-                            // a group order that carries mPTid and the chosen skuId.
+                            // a group order that carries mPTid and the chosen spec's image.
                             if (isBuy) {
                                 MFGT.gtmWebActivity(PTGoodsDetailActivity.this, "http://www.shop.example/wap/tmpl/order/buy_step1.html?goods_id=" + goodsId + "&buynum=" + buyNum);
                             } else {
-                                MFGT.gtCreatePTOrderActivity(PTGoodsDetailActivity.this, mPid, goodsId, bean.getDatas().getGoods_info().getGoods_name(), bean.getDatas().getGoods_info().getGoods_pdd_price(), mPTid, skuId, bean.getDatas().getGoods_info().getGoods_storage(), bean.getDatas().getGoods_info().getGoods_freight(), bean.getDatas().getStore_info().getMember_name(), buyNum);
+                                MFGT.gtCreatePTOrderActivity(PTGoodsDetailActivity.this, mPid, goodsId, bean.getDatas().getGoods_info().getGoods_name(), bean.getDatas().getGoods_info().getGoods_pdd_price(), mPTid, imgUrl, bean.getDatas().getGoods_info().getGoods_storage(), bean.getDatas().getGoods_info().getGoods_freight(), bean.getDatas().getStore_info().getMember_name(), buyNum);
                             }
                             mPTid = null;
                             break;
@@ -414,14 +412,14 @@ public class PTGoodsDetailActivity extends BaActivity implements ImageWatcher.On
             }
         }, bannerUrl).setOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Leaving a page pauses the video only when the manager reports a non-negative
                 // play position. oldPage starts at -999, so the first real page selection always
                 // counts as a change.
-                if (GSYVideoManager.instance().getPlayPosition() >= 0 && i != oldPage) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0 && position != oldPage) {
                     //这块对应Item里面正在播放的视频
                     GSYVideoManager.onPause();
-                    oldPage = i;
+                    oldPage = position;
                 }
 
             }

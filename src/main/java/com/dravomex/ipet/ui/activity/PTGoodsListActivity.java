@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.App;
 import com.dravomex.ipet.base.BaActivity;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.PTListBean;
 import com.dravomex.ipet.bean.Result;
 import com.dravomex.ipet.bean.ResultStr;
@@ -51,7 +52,7 @@ public class PTGoodsListActivity extends BaActivity {
      * The page index is 1-based. It is reset to 1 on pull-down refresh and on a REQ_LIST result,
      * incremented before each load-more and stepped back when that load-more fails.
      */
-    private int pageId = 1;
+    private int pageId = I.PAGE_ID_DEFAULT;
     /**
      * Request code that triggers a full reload from page 1 when the started activity returns
      * RESULT_OK.
@@ -72,7 +73,7 @@ public class PTGoodsListActivity extends BaActivity {
         init();
         // action 0 is the first load, 1 a refresh and 2 a load-more. Actions 0 and 1 replace the
         // rows and 2 appends.
-        loadList(0);
+        loadList(I.ACTION_DOWNLOAD);
         setPullDownListener();
         setPullUpListener();
     }
@@ -139,8 +140,8 @@ public class PTGoodsListActivity extends BaActivity {
             public void onSuccess(String result) {
                 try {
                     Gson gson = new Gson();
-                    ResultStr str = gson.fromJson(result, ResultStr.class);
-                    if (str.getError() == 0) {
+                    ResultStr delResult = gson.fromJson(result, ResultStr.class);
+                    if (delResult.getError() == 0) {
                         mList.remove(position);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -164,18 +165,18 @@ public class PTGoodsListActivity extends BaActivity {
         }
         // The page size "20" here must match the 20 in the size check below, which decides whether
         // more pages exist.
-        mModel.ptStoreList(this, mPhone, String.valueOf(pageId), "20", new OnCompleteListener<String>() {
+        mModel.ptStoreList(this, mPhone, String.valueOf(pageId), String.valueOf(I.PAGE_SIZE_DEFAULT), new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String result) {
                 // Stops the pull-down spinner on any server answer, including responses with a
                 // nonzero error.
                 setRefresh(false);
-                Result<List<PTListBean>> resultBusinessBean = ResultUtils.getListResultFromJson(result, PTListBean.class);
-                if (resultBusinessBean.getError() == 0) {
-                    List<PTListBean> data = resultBusinessBean.getData();
+                Result<List<PTListBean>> listResult = ResultUtils.getListResultFromJson(result, PTListBean.class);
+                if (listResult.getError() == 0) {
+                    List<PTListBean> data = listResult.getData();
                     // The list is cleared only after a successful response, so a failed refresh
                     // keeps the old rows visible.
-                    if (action == 0 || action == 1) {
+                    if (action == I.ACTION_DOWNLOAD || action == I.ACTION_PULL_DOWN) {
                         mList.clear();
                         mAdapter.setMore(true);
                     }
@@ -183,13 +184,13 @@ public class PTGoodsListActivity extends BaActivity {
                     // stops load-more, while exactly 20 allows another request even if that
                     // request returns nothing.
                     if (data.size() > 0) {
-                        if (data.size() < 20)
+                        if (data.size() < I.PAGE_SIZE_DEFAULT)
                             mAdapter.setMore(false);
                         mList.addAll(data);
                     } else {
                         // An empty page shows the server message as the footer, or the fallback
                         // text when the message is empty.
-                        mAdapter.setFooterTV(StringUtils.isEmpty(resultBusinessBean.getMsg()) ? "暂未找到" : resultBusinessBean.getMsg());
+                        mAdapter.setFooterTV(StringUtils.isEmpty(listResult.getMsg()) ? "暂未找到" : listResult.getMsg());
                     }
                     mAdapter.notifyDataSetChanged();
                 }
@@ -201,7 +202,7 @@ public class PTGoodsListActivity extends BaActivity {
             @Override
             public void onError(String msg) {
                 setRefresh(false);
-                if (action == 2) {
+                if (action == I.ACTION_PULL_UP) {
                     pageId--;
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -223,7 +224,7 @@ public class PTGoodsListActivity extends BaActivity {
                         && lastVisibleItemPosition == mAdapter.getItemCount() - 1) {
                     if (mAdapter.isMore()) {
                         pageId++;
-                        loadList(2);
+                        loadList(I.ACTION_PULL_UP);
                     }
                 }
             }
@@ -245,8 +246,8 @@ public class PTGoodsListActivity extends BaActivity {
             public void onRefresh() {
                 setRefresh(true);
                 // Goes back to page 1 before loading, because action 1 clears the existing rows.
-                pageId = 1;
-                loadList(1);
+                pageId = I.PAGE_ID_DEFAULT;
+                loadList(I.ACTION_PULL_DOWN);
             }
         });
 
@@ -269,8 +270,8 @@ public class PTGoodsListActivity extends BaActivity {
         }
         switch (requestCode) {
             case REQ_LIST:
-                pageId = 1;
-                loadList(1);
+                pageId = I.PAGE_ID_DEFAULT;
+                loadList(I.ACTION_PULL_DOWN);
                 break;
             default:
                 break;

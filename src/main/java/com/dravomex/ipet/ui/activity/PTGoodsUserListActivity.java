@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.StringUtils;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.BaActivity;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.PTListBean;
 import com.dravomex.ipet.bean.Result;
 import com.dravomex.ipet.net.IShopModel;
@@ -46,7 +47,7 @@ public class PTGoodsUserListActivity extends BaActivity {
     @BindView(R.id.srl)
     SwipeRefreshLayout mSrl;
     private LoadingDialog loadingDialog;
-    private int pageId = 1;
+    private int pageId = I.PAGE_ID_DEFAULT;
     /**
      * Differs from the merchant list's request code. A RESULT_OK with this code reloads from page
      * 1.
@@ -65,7 +66,7 @@ public class PTGoodsUserListActivity extends BaActivity {
         setContentView(R.layout.activity_ptgoods_list);
         ButterKnife.bind(this);
         init();
-        loadList(0);
+        loadList(I.ACTION_DOWNLOAD);
         setPullDownListener();
         setPullUpListener();
     }
@@ -115,26 +116,26 @@ public class PTGoodsUserListActivity extends BaActivity {
             }
         }
         // Unlike ptStoreList, this call sends no phone. The "20" must match the size check below.
-        mModel.ptList(this, String.valueOf(pageId), "20", new OnCompleteListener<String>() {
+        mModel.ptList(this, String.valueOf(pageId), String.valueOf(I.PAGE_SIZE_DEFAULT), new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String result) {
                 setRefresh(false);
-                Result<List<PTListBean>> resultBusinessBean = ResultUtils.getListResultFromJson(result, PTListBean.class);
-                if (resultBusinessBean.getError() == 0) {
-                    List<PTListBean> data = resultBusinessBean.getData();
+                Result<List<PTListBean>> listResult = ResultUtils.getListResultFromJson(result, PTListBean.class);
+                if (listResult.getError() == 0) {
+                    List<PTListBean> data = listResult.getData();
                     // Actions 0 and 1 replace the rows and action 2 appends. Clearing only after
                     // success keeps the old rows if the request fails.
-                    if (action == 0 || action == 1) {
+                    if (action == I.ACTION_DOWNLOAD || action == I.ACTION_PULL_DOWN) {
                         mList.clear();
                         mAdapter.setMore(true);
                     }
                     if (data.size() > 0) {
                         // For example, 13 rows ends paging, while 20 rows allows one more request.
-                        if (data.size() < 20)
+                        if (data.size() < I.PAGE_SIZE_DEFAULT)
                             mAdapter.setMore(false);
                         mList.addAll(data);
                     } else {
-                        mAdapter.setFooterTV(StringUtils.isEmpty(resultBusinessBean.getMsg()) ? "暂未找到" : resultBusinessBean.getMsg());
+                        mAdapter.setFooterTV(StringUtils.isEmpty(listResult.getMsg()) ? "暂未找到" : listResult.getMsg());
                     }
                     mAdapter.notifyDataSetChanged();
                 }
@@ -146,7 +147,7 @@ public class PTGoodsUserListActivity extends BaActivity {
             @Override
             public void onError(String msg) {
                 setRefresh(false);
-                if (action == 2) {
+                if (action == I.ACTION_PULL_UP) {
                     pageId--;
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -168,7 +169,7 @@ public class PTGoodsUserListActivity extends BaActivity {
                         && lastVisibleItemPosition == mAdapter.getItemCount() - 1) {
                     if (mAdapter.isMore()) {
                         pageId++;
-                        loadList(2);
+                        loadList(I.ACTION_PULL_UP);
                     }
                 }
             }
@@ -188,8 +189,8 @@ public class PTGoodsUserListActivity extends BaActivity {
             @Override
             public void onRefresh() {
                 setRefresh(true);
-                pageId = 1;
-                loadList(1);
+                pageId = I.PAGE_ID_DEFAULT;
+                loadList(I.ACTION_PULL_DOWN);
             }
         });
 
@@ -212,8 +213,8 @@ public class PTGoodsUserListActivity extends BaActivity {
         }
         switch (requestCode) {
             case REQ_LIST:
-                pageId = 1;
-                loadList(1);
+                pageId = I.PAGE_ID_DEFAULT;
+                loadList(I.ACTION_PULL_DOWN);
                 break;
             default:
                 break;

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.App;
 import com.dravomex.ipet.base.BaActivity;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.PTSelecteListBean;
 import com.dravomex.ipet.bean.Result;
 import com.dravomex.ipet.net.IShopModel;
@@ -47,7 +48,7 @@ public class PTListActivity extends BaActivity {
     @BindView(R.id.iv_search)
     ImageView ivSearch;
     private LoadingDialog loadingDialog;
-    private int pageId=1;
+    private int pageId=I.PAGE_ID_DEFAULT;
     private IShopModel mModel;
     @BindView(R.id.btn_confirm)
     Button btnConfirm;
@@ -61,7 +62,7 @@ public class PTListActivity extends BaActivity {
         setContentView(R.layout.activity_ptlist);
         ButterKnife.bind(this);
         init();
-        loadList(0,null);
+        loadList(I.ACTION_DOWNLOAD,null);
         setPullDownListener();
         setPullUpListener();
     }
@@ -73,27 +74,27 @@ public class PTListActivity extends BaActivity {
         if (loadingDialog!=null&&!loadingDialog.isShowing()){
             loadingDialog.show();
         }
-        mModel.ptGoodsList(this, App.getUserBean().getPhone(), String.valueOf(pageId), "20", search,
+        mModel.ptGoodsList(this, App.getUserBean().getPhone(), String.valueOf(pageId), String.valueOf(I.PAGE_SIZE_DEFAULT), search,
                 new OnCompleteListener<String>() {
                     @Override
                     public void onSuccess(String result) {
                         setRefresh(false);
-                        Result<List<PTSelecteListBean>> list = ResultUtils.getListResultFromJson(result, PTSelecteListBean.class);
-                        if (list.getError()==0){
-                            List<PTSelecteListBean> data = list.getData();
-                            if (action==0||action==1){
+                        Result<List<PTSelecteListBean>> listResult = ResultUtils.getListResultFromJson(result, PTSelecteListBean.class);
+                        if (listResult.getError()==0){
+                            List<PTSelecteListBean> data = listResult.getData();
+                            if (action==I.ACTION_DOWNLOAD||action==I.ACTION_PULL_DOWN){
                                 mList.clear();
                                 mGid=null;
                                 mSearch=search;
                                 mAdapter.setMore(true);
                             }
                             if (data.size()>0){
-                                if (data.size()<20){
+                                if (data.size()<I.PAGE_SIZE_DEFAULT){
                                     mAdapter.setMore(false);
                                 }
                                 mList.addAll(data);
                             }else {
-                                mAdapter.setFooterTV(StringUtils.isEmpty(list.getMsg())?"暂未找到":list.getMsg());
+                                mAdapter.setFooterTV(StringUtils.isEmpty(listResult.getMsg())?"暂未找到":listResult.getMsg());
                             }
                             mAdapter.notifyDataSetChanged();
                         }
@@ -105,7 +106,7 @@ public class PTListActivity extends BaActivity {
                     @Override
                     public void onError(String error) {
                         setRefresh(false);
-                        if (action==2){
+                        if (action==I.ACTION_PULL_UP){
                             pageId--;
                         }
                         if (loadingDialog!=null &&loadingDialog.isShowing()){
@@ -159,7 +160,7 @@ public class PTListActivity extends BaActivity {
                 int lastVisibleItemPosition = mManager.findLastVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition ==mAdapter.getItemCount() - 1 && mAdapter.isMore()) {
                     pageId++;
-                    loadList(2,mSearch);
+                    loadList(I.ACTION_PULL_UP,mSearch);
                 }
             }
         });
@@ -170,15 +171,15 @@ public class PTListActivity extends BaActivity {
             @Override
             public void onRefresh() {
                     setRefresh(true);
-                    pageId=1;
-                    loadList(1,null);
+                    pageId=I.PAGE_ID_DEFAULT;
+                    loadList(I.ACTION_PULL_DOWN,null);
                 }
         });
     }
 
-    private void setRefresh(final boolean b) {
+    private void setRefresh(final boolean isRefresh) {
         if (mSrl!=null){
-            mSrl.setRefreshing(b);
+            mSrl.setRefreshing(isRefresh);
         }
     }
 
@@ -188,8 +189,8 @@ public class PTListActivity extends BaActivity {
             case R.id.iv_search:
                 String search = etSearch.getText().toString().trim();
                 if (!StringUtils.isEmpty(search)){
-                    pageId=1;
-                    loadList(0,search);
+                    pageId=I.PAGE_ID_DEFAULT;
+                    loadList(I.ACTION_DOWNLOAD,search);
                 }
                 break;
             case R.id.btn_confirm:

@@ -259,10 +259,10 @@ public class Register2Activity extends BaActivity {
                 data.getPhone() + "&upwd=" + data.getPassword()).getBytes());
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                Log.e(TAG, "shouldOverrideUrlLoading: " + s);
-                if (s == null) return false;
-                if (s.startsWith("ipet://ready")) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Log.e(TAG, "shouldOverrideUrlLoading: " + url);
+                if (url == null) return false;
+                if (url.startsWith("ipet://ready")) {
                     String cookieStr = manager.getCookie(mWebView.getUrl());
                     Log.e(TAG, "init cookie: " + cookieStr);
                     if (!TextUtils.isEmpty(cookieStr)) {
@@ -285,7 +285,7 @@ public class Register2Activity extends BaActivity {
                     loginHX(data.getPhone());
                     return true;
                 } else {
-                    view.loadUrl(s);
+                    view.loadUrl(url);
                     return true;
                 }
             }

@@ -249,9 +249,9 @@ public class RegisterActivity extends BaActivity {
                 public void onSuccess(String result) {
                     try {
                         Log.e(TAG, "onSuccess");
-                        JSONObject object = new JSONObject(result);
-                        if (object.getInt("error") == 0) {
-                            JSONObject jsonObject = object.getJSONObject("data");
+                        JSONObject response = new JSONObject(result);
+                        if (response.getInt("error") == 0) {
+                            JSONObject jsonObject = response.getJSONObject("data");
                             if (!jsonObject.isNull("id")) {
                                 mCountDownTimerUtils.start();
                                 yzcode = jsonObject.getString("verfycode");
@@ -262,16 +262,16 @@ public class RegisterActivity extends BaActivity {
                                 yzcode = jsonObject.getString("verfycode");
                                 Log.e(TAG, "onSuccess: code received");
                             }
-                        } else if (object.getInt("error") == 2) {
+                        } else if (response.getInt("error") == 2) {
                             Toast.makeText(RegisterActivity.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
-                        } else if (object.getInt("error") == 1) {
+                        } else if (response.getInt("error") == 1) {
                             if (checkReg.equals("0")){
                                 Toast.makeText(RegisterActivity.this, "手机号已注册", Toast.LENGTH_SHORT).show();
                             } else{
                                 Toast.makeText(RegisterActivity.this, "手机号未注册", Toast.LENGTH_SHORT).show();
                             }
-                        }else if(object.getInt("error") == 3){
-                            JSONObject jsonObject = object.getJSONObject("data");
+                        }else if(response.getInt("error") == 3){
+                            JSONObject jsonObject = response.getJSONObject("data");
                             mCountDownTimerUtils.start();
                             yzcode = jsonObject.getString("verfycode");
                             codeType = "1";

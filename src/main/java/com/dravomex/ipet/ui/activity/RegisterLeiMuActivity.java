@@ -86,16 +86,16 @@ public class RegisterLeiMuActivity extends BaActivity {
         mModel.cate(this, new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String data) {
-                Result<RegisterClazzBean> result1 = ResultUtils.getResultFromJson(data, RegisterClazzBean.class);
-                if (result1 == null || result1.getError() != 0) {
+                Result<RegisterClazzBean> result = ResultUtils.getResultFromJson(data, RegisterClazzBean.class);
+                if (result == null || result.getError() != 0) {
                     return;
                 }
-                RegisterClazzBean result = result1.getData();
+                RegisterClazzBean clazzBean = result.getData();
                 // An empty category list leaves all three columns unchanged.
-                if (result.getClazz().size() > 0) {
+                if (clazzBean.getClazz().size() > 0) {
 
                     mList.clear();
-                    mList.addAll(result.getClazz());
+                    mList.addAll(clazzBean.getClazz());
                     Log.e(TAG, "onSuccess: " + mList.size());
                     mAdapter.notifyDataSetChanged();
 
@@ -106,7 +106,7 @@ public class RegisterLeiMuActivity extends BaActivity {
             }
 
             @Override
-            public void onError(String data) {
+            public void onError(String error) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

@@ -55,8 +55,8 @@ public class RegisterShopActivity extends BaActivity {
   private void retryInit(){
     UserModel model=new UserModel();
     model.checkseller(this, App.getUserBean().getPhone(), new OnCompleteListener<String>() {
-      @Override public void onSuccess(String string) {
-        Result r = ResultUtils.getResultFromJson(string, ShopRegisterBean.class);
+      @Override public void onSuccess(String result) {
+        Result r = ResultUtils.getResultFromJson(result, ShopRegisterBean.class);
         if(r==null)return;
         if(r.getError()==0){
           ShopRegisterBean bean= (ShopRegisterBean) r.getData();

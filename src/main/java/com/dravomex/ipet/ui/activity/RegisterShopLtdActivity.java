@@ -199,15 +199,15 @@ public class RegisterShopLtdActivity extends BaActivity{
                 clazzRates = data.getStringArrayListExtra("rcRates");
                 // Joins the names with ';' and no trailing separator, so ["a","b"] shows "a;b". An
                 // empty list leaves the text blank.
-                StringBuffer s1 = new StringBuffer();
-                for (String string : clazzNames) {
-                    if (s1.length() > 0) {
-                        s1.append(";" + string);
+                StringBuffer namesText = new StringBuffer();
+                for (String name : clazzNames) {
+                    if (namesText.length() > 0) {
+                        namesText.append(";" + name);
                     } else {
-                        s1.append(string);
+                        namesText.append(name);
                     }
                 }
-                tvLeimu.setText(s1);
+                tvLeimu.setText(namesText);
                 break;
 
         }

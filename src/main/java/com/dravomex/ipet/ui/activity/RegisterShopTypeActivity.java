@@ -95,15 +95,15 @@ public class RegisterShopTypeActivity extends BaActivity {
         mRecycler.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new RegisterTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 // The old flag is cleared before the new one is set, so at most one entry is
                 // checked.
                 mList.get(oldpostion).setCheck(false);
-                mList.get(i).setCheck(true);
+                mList.get(position).setCheck(true);
                 mAdapter.notifyDataSetChanged();
-                oldpostion = i;
-                mId = mList.get(i).getSc_id();
-                mName = mList.get(i).getSc_name();
+                oldpostion = position;
+                mId = mList.get(position).getSc_id();
+                mName = mList.get(position).getSc_name();
                 isCheck = true;
             }
         });

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.App;
 import com.dravomex.ipet.base.BaActivity;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.AddrShareBean;
 import com.dravomex.ipet.bean.Result;
 import com.dravomex.ipet.net.IUserModel;
@@ -57,7 +58,7 @@ public class ShareShopAddrListActivity extends BaActivity {
         ButterKnife.bind(this);
         init();
         setPullDownListener();
-        loadList(0);
+        loadList(I.ACTION_DOWNLOAD);
     }
 
     private void init() {
@@ -108,16 +109,16 @@ public class ShareShopAddrListActivity extends BaActivity {
     private void loadList(final int action) {
         mModel.defaultAddr(this, App.getUserBean().getPhone(), "0", new OnCompleteListener<String>() {
             @Override
-            public void onSuccess(String s) {
-                Log.e(TAG, "onSuccess: " + s);
+            public void onSuccess(String result) {
+                Log.e(TAG, "onSuccess: " + result);
                 // The spinner is stopped as soon as a success response arrives, before parsing is
                 // checked.
                 setRefresh(false);
-                Result<List<AddrShareBean>> listResult = ResultUtils.getListResultFromJson(s, AddrShareBean.class);
+                Result<List<AddrShareBean>> listResult = ResultUtils.getListResultFromJson(result, AddrShareBean.class);
                 if (listResult != null && listResult.getError() == 0) {
                     mList.clear();
                     List<AddrShareBean> data = listResult.getData();
-                    if (action == 0 || action == 1) {
+                    if (action == I.ACTION_DOWNLOAD || action == I.ACTION_PULL_DOWN) {
                         mList.clear();
                     }
                     if (data.size() > 0) {
@@ -138,7 +139,7 @@ public class ShareShopAddrListActivity extends BaActivity {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
                 setRefresh(false);
                 mAdapter.setFooterTV("网络错误，加载失败");
                 mAdapter.notifyDataSetChanged();
@@ -151,15 +152,15 @@ public class ShareShopAddrListActivity extends BaActivity {
             @Override
             public void onRefresh() {
                 setRefresh(true);
-                loadList(1);
+                loadList(I.ACTION_PULL_DOWN);
             }
         });
     }
 
-    private void setRefresh(boolean b) {
+    private void setRefresh(boolean isRefresh) {
         // mSrl is null once the bindings are cleared, and a response can still arrive after that.
         if (mSrl != null) {
-            mSrl.setRefreshing(b);
+            mSrl.setRefreshing(isRefresh);
         }
     }
 
@@ -167,7 +168,7 @@ public class ShareShopAddrListActivity extends BaActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads whatever the resultCode, so a cancelled add still refreshes the list.
         if (requestCode == ADDR_INT) {
-            loadList(0);
+            loadList(I.ACTION_DOWNLOAD);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -35,18 +35,18 @@ public class ShopStatusActivity extends BaActivity {
     /**
      * Stays 2 (under review) when the extra is absent.
      */
-    private int type = 2;
-    private ShopRegisterBean msg;
+    private int status = 2;
+    private ShopRegisterBean mBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_status);
         ButterKnife.bind(this);
-        type = getIntent().getIntExtra("shopStatus", 2);
-        // msg is null when no "msg" extra was passed. The button handler checks for this.
-        msg = getIntent().getParcelableExtra("msg");
-        Log.e(TAG, "onCreate: " + type);
+        status = getIntent().getIntExtra("shopStatus", 2);
+        // mBean is null when no "msg" extra was passed. The button handler checks for this.
+        mBean = getIntent().getParcelableExtra("msg");
+        Log.e(TAG, "onCreate: " + status);
         init();
     }
 
@@ -61,11 +61,11 @@ public class ShopStatusActivity extends BaActivity {
             }
         });
         // Any value other than 0, 1 or 2 leaves the layout's own image and texts untouched.
-        switch (type) {
+        switch (status) {
             case 0:
                 ivStatus.setImageDrawable(getResources().getDrawable(R.drawable.shenhezhong));
                 tvStatus.setText("审核失败");
-                tvDesc.setText(msg.getJoinin_message());
+                tvDesc.setText(mBean.getJoinin_message());
                 // Only the rejected state shows the button for applying again.
                 btnToRegister.setVisibility(View.VISIBLE);
                 break;
@@ -85,16 +85,16 @@ public class ShopStatusActivity extends BaActivity {
         btnToRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (msg != null) {
+                if (mBean != null) {
                     // Is_person 0 opens gtRegister1, anything else opens gtShopPerson. Both
-                    // receive the same msg.
-                    if (msg.getIs_person() == 0) {
-                        MFGT.gtRegister1(ShopStatusActivity.this, msg);
+                    // receive the same mBean.
+                    if (mBean.getIs_person() == 0) {
+                        MFGT.gtRegister1(ShopStatusActivity.this, mBean);
                     } else {
-                        MFGT.gtShopPerson(ShopStatusActivity.this, msg);
+                        MFGT.gtShopPerson(ShopStatusActivity.this, mBean);
                     }
                 }
-                // Closes this screen after the tap even when msg was null and nothing was opened.
+                // Closes this screen after the tap even when mBean was null and nothing was opened.
                 removeActivityR2L();
             }
         });

@@ -23,6 +23,7 @@ import com.hyphenate.chat.EMClient;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.App;
 import com.dravomex.ipet.base.BaActivity;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.GoodsBean;
 import com.dravomex.ipet.bean.PayReBean;
 import com.dravomex.ipet.bean.ResultStr;
@@ -65,7 +66,7 @@ public class ShopWebViewActivity extends BaActivity {
     SwipeRefreshLayout mSrl;
     @BindView(R.id.web_view)
     ViewGroup mWebViewGroup;
-    X5WebView mWebView1;
+    X5WebView mWebView;
     private String mUrl;
     private IUserModel mUserModel;
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
@@ -112,7 +113,7 @@ public class ShopWebViewActivity extends BaActivity {
                 getResources().getColor(R.color.google_green),
                 getResources().getColor(R.color.google_red),
                 getResources().getColor(R.color.google_yellow));
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             //远程调试方法
             WebView.setWebContentsDebuggingEnabled(true);
@@ -125,20 +126,20 @@ public class ShopWebViewActivity extends BaActivity {
 
     private void addWebView(String url) {
         final X5WebView x5WebView = new X5WebView(this, null);
-        mWebView1 = x5WebView;
+        mWebView = x5WebView;
         mWebViewGroup.addView(x5WebView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         x5WebView.setWebViewClient(new MyWebViewClient());
         x5WebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                if (newProgress == 100) {
                     mSrl.setRefreshing(false);
                 } else {
                     if (!mSrl.isRefreshing()) {
                         mSrl.setRefreshing(true);
                     }
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
@@ -164,8 +165,8 @@ public class ShopWebViewActivity extends BaActivity {
     private void setPullDownListener() {
         mSrl.setOnRefreshListener(() -> {
             setRefresh(true);
-            if (mWebView1 != null) {
-                mWebView1.reload();
+            if (mWebView != null) {
+                mWebView.reload();
             }
         });
     }
@@ -177,10 +178,10 @@ public class ShopWebViewActivity extends BaActivity {
     }
 
     private void openImageChooserActivity() {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "File Chooser"), FILE_SELECT_CODE);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILE_SELECT_CODE);
     }
 
     @Override
@@ -203,26 +204,22 @@ public class ShopWebViewActivity extends BaActivity {
                     List<Uri> list = new ArrayList<>();
                     for (Uri uri : results) {
                         String path = ZpImageUtils.getRealPathFromUriAboveApi19(this, uri);
-                        File fileNew = ZpImageUtils.compressImage(this, path, 675, 900, 800);
-                        Uri uri1 = Uri.fromFile(fileNew);
-                        list.add(uri1);
+                        File fileNew = ZpImageUtils.compressImage(this, path, I.COMPRESS_MIN_WIDTH, I.COMPRESS_MIN_HEIGHT, I.IMAGE_COMPRESS_SIZE_DEFAULT);
+                        list.add(Uri.fromFile(fileNew));
                     }
-                    Uri[] ujArr = new Uri[list.size()];
-                    Uri[] array = list.toArray(ujArr);
-                    mUploadCallbackAboveL.onReceiveValue(array);
+                    mUploadCallbackAboveL.onReceiveValue(list.toArray(new Uri[list.size()]));
                     mUploadCallbackAboveL = null;
                 } else {
                     Uri uri = intent.getData();
                     String path = ZpImageUtils.getRealPathFromUriAboveApi19(this, uri);
-                    File fileNew = ZpImageUtils.compressImage(this, path, 675, 900, 800);
-                    Uri uri1 = Uri.fromFile(fileNew);
-                    mUploadMessage.onReceiveValue(uri1);
+                    File fileNew = ZpImageUtils.compressImage(this, path, I.COMPRESS_MIN_WIDTH, I.COMPRESS_MIN_HEIGHT, I.IMAGE_COMPRESS_SIZE_DEFAULT);
+                    mUploadMessage.onReceiveValue(Uri.fromFile(fileNew));
                     mUploadMessage = null;
                 }
                 break;
             case FRAGMENT_RESULT_SHOP_PAY:
-                if (mWebView1 != null) {
-                    mWebView1.loadUrl("javascript:czback();");
+                if (mWebView != null) {
+                    mWebView.loadUrl("javascript:czback();");
                 } else {
                     Log.e(TAG, "onFinish: mWebView == null");
                 }
@@ -291,7 +288,7 @@ public class ShopWebViewActivity extends BaActivity {
                 } else if (url.startsWith("ipet://goback")) {
                     if (mWebViewGroup.getChildCount() > 1) {
                         mWebViewGroup.removeViewAt(mWebViewGroup.getChildCount() - 1);
-                        mWebView1 = (X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1);
+                        mWebView = (X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1);
                     } else {
                         removeActivityR2L();
                     }
@@ -299,7 +296,7 @@ public class ShopWebViewActivity extends BaActivity {
                 } else if (url.startsWith("ipet://shopback")) {
                     if (mWebViewGroup.getChildCount() > 1) {
                         mWebViewGroup.removeViewAt(mWebViewGroup.getChildCount() - 1);
-                        mWebView1 = (X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1);
+                        mWebView = (X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1);
                     } else {
                         removeActivityR2L();
                     }
@@ -355,10 +352,10 @@ public class ShopWebViewActivity extends BaActivity {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            if (!s.contains("act=member_payment&op=h5pay"))
+        public void onPageFinished(WebView webView, String url) {
+            if (!url.contains("act=member_payment&op=h5pay"))
                 mSrl.setEnabled(false);
-            super.onPageFinished(webView, s);
+            super.onPageFinished(webView, url);
         }
     }
 
@@ -375,8 +372,8 @@ public class ShopWebViewActivity extends BaActivity {
             @Override
             public void aliCallBakc(boolean success) {
                 if (success) {
-                    if (mWebView1 != null) {
-                        mWebView1.loadUrl("javascript:payback();");
+                    if (mWebView != null) {
+                        mWebView.loadUrl("javascript:payback();");
                     }
                 }
             }
@@ -388,10 +385,10 @@ public class ShopWebViewActivity extends BaActivity {
         mModel.detailGoods(this, gid
                 , new OnCompleteListener<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        Log.e(TAG, "onSuccess: " + s);
+                    public void onSuccess(String result) {
+                        Log.e(TAG, "onSuccess: " + result);
                         try {
-                            GoodsBean goodsBean = new Gson().fromJson(s, GoodsBean.class);
+                            GoodsBean goodsBean = new Gson().fromJson(result, GoodsBean.class);
                             if (goodsBean != null) {
                                 String shareUrl = "http://admin.shop-site.example/index/item?id=" + gid;
                                 popShare(goodsBean.getData().getGoods_name(),
@@ -409,7 +406,7 @@ public class ShopWebViewActivity extends BaActivity {
                     }
 
                     @Override
-                    public void onError(String string) {
+                    public void onError(String error) {
                     }
                 });
     }
@@ -438,11 +435,11 @@ public class ShopWebViewActivity extends BaActivity {
                 , App.getUserBean().getPhone()
                 , new OnCompleteListener<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String result) {
                     }
 
                     @Override
-                    public void onError(String string) {
+                    public void onError(String error) {
                     }
                 });
     }
@@ -488,7 +485,7 @@ public class ShopWebViewActivity extends BaActivity {
                 new PopItemAction.OnClickListener() {
                     @Override
                     public void onClick() {
-                        mWebView1.goBack();
+                        mWebView.goBack();
                     }
                 }));
         popWindow.show();
@@ -499,10 +496,10 @@ public class ShopWebViewActivity extends BaActivity {
     public void onBackPressed() {
         if (mWebViewGroup.getChildCount() > 1) {
             mWebViewGroup.removeViewAt(mWebViewGroup.getChildCount() - 1);
-            mWebView1 = (X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1);
+            mWebView = (X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1);
         } else {
-            if (mWebView1.canGoBack()) {
-                mWebView1.goBack();
+            if (mWebView.canGoBack()) {
+                mWebView.goBack();
             } else
                 super.onBackPressed();
         }
@@ -512,8 +509,8 @@ public class ShopWebViewActivity extends BaActivity {
         mUserModel.checkseller(this, App.getUserBean().getPhone()
                 , new OnCompleteListener<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        ResultStr resultStr = new Gson().fromJson(s, ResultStr.class);
+                    public void onSuccess(String result) {
+                        ResultStr resultStr = new Gson().fromJson(result, ResultStr.class);
                         if (resultStr == null) return;
                         if (resultStr.getError() != 0) return;
                         switch (resultStr.getData()) {
@@ -534,7 +531,7 @@ public class ShopWebViewActivity extends BaActivity {
                     }
 
                     @Override
-                    public void onError(String string) {
+                    public void onError(String error) {
 
                     }
                 });

@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.App;
 import com.dravomex.ipet.base.BaActivity;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.NewCommentBean;
 import com.dravomex.ipet.bean.Result;
 import com.dravomex.ipet.bean.ResultStr;
@@ -109,7 +110,7 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
             0, 0,
             0, 0};
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private int pageId = 1;
+    private int pageId = I.PAGE_ID_DEFAULT;
     private String mType = "3";//类型0待审核1已发布2未过审3全部
     private List<NewCommentBean> mHeaderList = new ArrayList<>();
 
@@ -166,8 +167,8 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
                 }
                 // A tab switch restarts at page 1 so the new filter is not appended to the old
                 // one.
-                pageId = 1;
-                loadList(0);
+                pageId = I.PAGE_ID_DEFAULT;
+                loadList(I.ACTION_DOWNLOAD);
             }
 
             @Override
@@ -253,18 +254,18 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
             }
         });
 
-        loadList(0);
+        loadList(I.ACTION_DOWNLOAD);
         setPullDownListener();
         setPullUpListener();
     }
 
-    private void addComment(String s) {
+    private void addComment(String content) {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
         // The callback reads mCommentInfo and isRootcomment when the reply arrives, not when it
         // was sent. Hiding the box keeps them, because only the VISIBLE branch assigns them.
-        mModel.commentTimeLine(this, App.getUserBean().getId(), mCommentInfo.getID(), mCommentInfo.getCid(), s, new OnCompleteListener<String>() {
+        mModel.commentTimeLine(this, App.getUserBean().getId(), mCommentInfo.getID(), mCommentInfo.getCid(), content, new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String result) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -277,17 +278,17 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
                 // and added to the post. A reply is parsed as CommentsBean and added to the
                 // comment at getPosition().
                 if (isRootcomment) {
-                    Result result1 = ResultUtils.getResultFromJson(result, TimeLineBean.CommentsBeanX.class);
-                    if (result1.getError() == 0) {
-                        TimeLineBean.CommentsBeanX commentsBeanX = (TimeLineBean.CommentsBeanX) result1.getData();
+                    Result commentResult = ResultUtils.getResultFromJson(result, TimeLineBean.CommentsBeanX.class);
+                    if (commentResult.getError() == 0) {
+                        TimeLineBean.CommentsBeanX commentsBeanX = (TimeLineBean.CommentsBeanX) commentResult.getData();
                         mList.get(mCommentInfo.getListPosition()).getComments().add(commentsBeanX);
                     }
                     isRootcomment = false;
                 } else {
-                    Result result1 = ResultUtils.getResultFromJson(result, TimeLineBean.CommentsBeanX.CommentsBean.class);
-                    if (result1.getError() == 0) {
-                        TimeLineBean.CommentsBeanX.CommentsBean commentsBeanX = (TimeLineBean.CommentsBeanX.CommentsBean) result1.getData();
-                        mList.get(mCommentInfo.getListPosition()).getComments().get(mCommentInfo.getPosition()).getComments().add(commentsBeanX);
+                    Result replyResult = ResultUtils.getResultFromJson(result, TimeLineBean.CommentsBeanX.CommentsBean.class);
+                    if (replyResult.getError() == 0) {
+                        TimeLineBean.CommentsBeanX.CommentsBean reply = (TimeLineBean.CommentsBeanX.CommentsBean) replyResult.getData();
+                        mList.get(mCommentInfo.getListPosition()).getComments().get(mCommentInfo.getPosition()).getComments().add(reply);
                     }
                 }
                 mAdapter.notifyDataSetChanged();
@@ -304,46 +305,46 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
     }
 
     /**
-     * type 0 (first load or tab switch) and type 1 (pull-down) replace mList on success, while
-     * type 2 (next page) appends. The page size "20" sent here must match the 20 tested below, or
+     * action 0 (first load or tab switch) and action 1 (pull-down) replace mList on success, while
+     * action 2 (next page) appends. The page size "20" sent here must match the 20 tested below, or
      * paging stops early or runs on.
      */
-    private void loadList(final int type) {
+    private void loadList(final int action) {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        mModel.loadHomeList(this, null, String.valueOf(pageId), "20", uid, mType, new OnCompleteListener<String>() {
+        mModel.loadHomeList(this, null, String.valueOf(pageId), String.valueOf(I.PAGE_SIZE_DEFAULT), uid, mType, new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String result) {
                 setRefresh(false);
                 // more is reset to true on every success before the page size is checked, so only
                 // the latest page decides whether paging continues.
                 mAdapter.setMore(true);
-                Result result64 = ResultUtils.getListResultFromJson(result, TimeLineBean.class);
+                Result listResult = ResultUtils.getListResultFromJson(result, TimeLineBean.class);
                 // A null parse result leaves the list and footer as they were; only the spinner is
                 // dismissed.
-                if (result64 != null) {
-                    if (result64.getError() == 0) {
-                        ArrayList<TimeLineBean> list = (ArrayList<TimeLineBean>) result64.getData();
-                        if (type == 0 || type == 1) {
+                if (listResult != null) {
+                    if (listResult.getError() == 0) {
+                        ArrayList<TimeLineBean> list = (ArrayList<TimeLineBean>) listResult.getData();
+                        if (action == I.ACTION_DOWNLOAD || action == I.ACTION_PULL_DOWN) {
                             mList.clear();
                         }
                         if (list.size() > 0) {
                             // A full page leaves more on. For example, 20 rows means scrolling to
                             // the end requests page 2, while 13 rows turns more off so no further
                             // page is asked for.
-                            if (list.size() < 20) {
+                            if (list.size() < I.PAGE_SIZE_DEFAULT) {
                                 mAdapter.setMore(false);
                             }
                             mList.addAll(list);
                         } else {
-                            // For types 0 and 1 the list was already cleared above, so an empty
+                            // For actions 0 and 1 the list was already cleared above, so an empty
                             // reply shows only this footer text.
                             mAdapter.setFooterTV("暂无数据");
                         }
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        mAdapter.setFooterTV(result64.getMsg());
+                        mAdapter.setFooterTV(listResult.getMsg());
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -357,7 +358,7 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
             @Override
             public void onError(String msg) {
                 setRefresh(false);
-                if (type == 2) {
+                if (action == I.ACTION_PULL_UP) {
                     pageId--;
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -379,7 +380,7 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition == mAdapter.getItemCount() - 1 && mAdapter.isMore()
                         && !loadingDialog.isShowing()) {
                     pageId++;
-                    loadList(2);
+                    loadList(I.ACTION_PULL_UP);
                 }
             }
 
@@ -397,8 +398,8 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
     private void setPullDownListener() {
         mSrl.setOnRefreshListener(() -> {
             setRefresh(true);
-            pageId = 1;
-            loadList(1);
+            pageId = I.PAGE_ID_DEFAULT;
+            loadList(I.ACTION_PULL_DOWN);
         });
     }
 
@@ -441,7 +442,7 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
     }
 
     @Override
-    public void updateEditTextBodyVisible(int visibility, CommentListTextView.CommentInfo commentInfo, boolean flag) {
+    public void updateEditTextBodyVisible(int visibility, CommentListTextView.CommentInfo commentInfo, boolean isRootcomment) {
 
         // Acts only when opening with a target or when the box is already visible, so hiding an
         // already hidden box is a no-op.
@@ -453,8 +454,8 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
                 CommonUtils.showSoftInput(editText.getContext(), editText);
                 // Target and mode are kept for the send button and for the reply that comes back.
                 this.mCommentInfo = commentInfo;
-                this.isRootcomment = flag;
-                if (flag) {
+                this.isRootcomment = isRootcomment;
+                if (isRootcomment) {
                     //回复时光轴
                     editText.setHint("发表评论");
                 } else {
@@ -470,9 +471,9 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
     }
 
     @Override
-    public void deleteTimeLine(CommentListTextView.CommentInfo comment, boolean flag) {
+    public void deleteTimeLine(CommentListTextView.CommentInfo comment, boolean isTimeLine) {
         //true删除时光轴，false删除评论
-        if (flag) {
+        if (isTimeLine) {
             delTimeLineAlertDialog(comment);
         } else {
             //删除评论
@@ -613,8 +614,8 @@ public class WenZhangListActivity extends BaActivity implements ImageWatcher.OnP
             @Override
             public void onSuccess(String result) {
                 try {
-                    Result result64 = ResultUtils.getResultFromJson(result, String.class);
-                    if (result64.getError() == 0) {
+                    Result praiseResult = ResultUtils.getResultFromJson(result, String.class);
+                    if (praiseResult.getError() == 0) {
                         if (mList.get(position).getIheart().equals("0")) {
                             mList.get(position).setIheart("1");
                             // The visible like-name list is kept in step with the toggle, keyed on
