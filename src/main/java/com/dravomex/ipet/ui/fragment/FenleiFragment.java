@@ -38,6 +38,7 @@ import com.hyphenate.chat.EMClient;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.App;
 import com.dravomex.ipet.base.BackHandleFragment;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.GoodsBean;
 import com.dravomex.ipet.bean.PayReBean;
 import com.dravomex.ipet.bean.ResultStr;
@@ -97,7 +98,7 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
 
     private static final int FILE_SELECT_CODE = 1032;
     public static final int FRAGMENT_RESULT_SHOP_PAY = 6752;
-    private X5WebView mWebView1;
+    private X5WebView mWebView;
     Unbinder unbinder;
     private ValueCallback<Uri> mUploadMessage;
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
@@ -157,7 +158,7 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
         mShopModel = new ShopModel();
         manager = CookieManager.getInstance();
         cookieMap = new HashMap();
-        String cookieStr = manager.getCookie(mWebView1.getUrl());
+        String cookieStr = manager.getCookie(mWebView.getUrl());
         Log.e(TAG, "init cookie: " + cookieStr);
         if (!TextUtils.isEmpty(cookieStr)) {
             if (App.getsCookieMap().size() < 1) {
@@ -186,8 +187,8 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
         public void onReceive(Context context, Intent intent) {
             boolean isSuccess = intent.getBooleanExtra(TAG, false);
             if (isSuccess) {
-                if (mWebView1 != null) {
-                    mWebView1.loadUrl("javascript:payback();");
+                if (mWebView != null) {
+                    mWebView.loadUrl("javascript:payback();");
                 }
                 Log.e(TAG, "onReceive: 微信调payback方法");
             }
@@ -195,24 +196,24 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
     }
 
     private void addWebView(String url) {
-        mWebView1 = new X5WebView(getActivity(), null);
-        mWebViewGroup.addView(mWebView1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mWebView = new X5WebView(getActivity(), null);
+        mWebViewGroup.addView(mWebView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // WebView加载web资源
-        mWebView1.setWebViewClient(new MyWebViewClient());
-        mWebView1.setWebChromeClient(new WebChromeClient() {
+        mWebView.setWebViewClient(new MyWebViewClient());
+        mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 if (mSrl == null) {
                     return;
                 }
-                if (i == 100) {
+                if (newProgress == 100) {
                     setRefresh(false);
                 } else {
                     if (!mSrl.isRefreshing()) {
                         mSrl.setRefreshing(true);
                     }
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
@@ -229,7 +230,7 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
             }
 
         });
-        mWebView1.loadUrl(url);
+        mWebView.loadUrl(url);
         if (mWebViewGroup.getChildCount() > 10) {
             mWebViewGroup.removeViewAt(1);
         }
@@ -247,8 +248,8 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
             @Override
             public void aliCallBakc(boolean isSuccess) {
                 if (isSuccess) {
-                    if (mWebView1 != null) {
-                        mWebView1.loadUrl("javascript:payback();");//要调用的方法
+                    if (mWebView != null) {
+                        mWebView.loadUrl("javascript:payback();");//要调用的方法
                     }
                 }
 
@@ -295,7 +296,7 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
             public void onClick() {
                 if (mWebViewGroup.getChildCount() > 1) {
                     mWebViewGroup.removeViewAt(mWebViewGroup.getChildCount() - 1);
-                    mWebView1 = ((X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1));
+                    mWebView = ((X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1));
                 }
             }
         }));
@@ -311,8 +312,7 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
                     return;
                 }
                 if (resultStr.getError() == 0) {
-                    String data = resultStr.getData();
-                    switch (data) {
+                    switch (resultStr.getData()) {
                         case "0":
                             break;
                         case "100":
@@ -432,8 +432,8 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
                     Uri uri = Uri.parse(url);
                     //获得指定参数名的值
                     String code = uri.getQueryParameter("code");
-                    String payId = uri.getQueryParameter("type");
-                    shopPay(code, Integer.valueOf(payId));
+                    String payType = uri.getQueryParameter("type");
+                    shopPay(code, Integer.valueOf(payType));
                     return true;
                 } else if (url.startsWith("ipet://cart1")) {
                     if (shopTabCallBack != null) {
@@ -457,13 +457,13 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
                     startActivity(intent);
                     return true;
                 } else if (url.startsWith("ipet://goback")) {
-                    if (mWebView1.canGoBack()) {
-                        mWebView1.goBack();
+                    if (mWebView.canGoBack()) {
+                        mWebView.goBack();
                         return true;
                     } else {
                         if (mWebViewGroup.getChildCount() > 1) {
                             mWebViewGroup.removeViewAt(mWebViewGroup.getChildCount() - 1);
-                            mWebView1 = ((X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1));
+                            mWebView = ((X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1));
                         }
                     }
                     return true;
@@ -542,13 +542,13 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
         }
 
         @Override
-        public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
-            if (!s.contains("act=member_payment&op=h5pay")) {
+        public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String url) {
+            if (!url.contains("act=member_payment&op=h5pay")) {
                 if (mSrl != null) {
                     mSrl.setEnabled(false);
                 }
             }
-            super.onPageFinished(webView, s);
+            super.onPageFinished(webView, url);
         }
     }
 
@@ -599,14 +599,14 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
         });
     }
 
-    private void popShare(String title, String url, String body, String urlTo, int type) {
+    private void popShare(String title, String imgUrl, String body, String shareUrl, int type) {
         ShareWidget shareWidget = new ShareWidget(getActivity(), shareListener);
-        shareWidget.showDialog(urlTo, title, body, url);
+        shareWidget.showDialog(shareUrl, title, body, imgUrl);
         shareWidget.setOnShareClick(new ShareWidget.ShareWidgetCallBack() {
             @Override
-            public void dialogOnClick(boolean isClick) {
+            public void dialogOnClick(boolean isShare) {
                 App.setIsOverridePendingTransition(true);
-                if (isClick) {
+                if (isShare) {
                     if (type == 0) {
                         doShare();
                     }
@@ -651,8 +651,8 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
     private void setPullDownListener() {
         mSrl.setOnRefreshListener(() -> {
             setRefresh(true);
-            if (mWebView1 != null) {
-                mWebView1.reload();
+            if (mWebView != null) {
+                mWebView.reload();
             }
         });
     }
@@ -665,7 +665,7 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
     }
 
     private void openImageChooserActivity() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             generPermissionAndChooseAlbum();
         } else {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -703,23 +703,23 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
                     List<Uri> uriList = new ArrayList<>();
                     for (Uri uri : uris) {
                         String realPathFromUriAboveApi19 = ZpImageUtils.getRealPathFromUriAboveApi19(getActivity(), uri);
-                        File tagFile = ZpImageUtils.compressImage(getActivity(), realPathFromUriAboveApi19, 675, 900, 800);
-                        uriList.add(Uri.fromFile(tagFile));
+                        File compressedFile = ZpImageUtils.compressImage(getActivity(), realPathFromUriAboveApi19, I.COMPRESS_MIN_WIDTH, I.COMPRESS_MIN_HEIGHT, I.IMAGE_COMPRESS_SIZE_DEFAULT);
+                        uriList.add(Uri.fromFile(compressedFile));
                     }
                     Uri[] uriArray = uriList.toArray(new Uri[uriList.size()]);
                     mUploadCallbackAboveL.onReceiveValue(uriArray);
                     mUploadCallbackAboveL = null;
                 } else {
                     String realPathFromUriAboveApi19 = ZpImageUtils.getRealPathFromUriAboveApi19(getActivity(), intent.getData());
-                    File tagFile = ZpImageUtils.compressImage(getActivity(), realPathFromUriAboveApi19, 675, 900, 800);
-                    Uri uri = Uri.fromFile(tagFile);
+                    File compressedFile = ZpImageUtils.compressImage(getActivity(), realPathFromUriAboveApi19, I.COMPRESS_MIN_WIDTH, I.COMPRESS_MIN_HEIGHT, I.IMAGE_COMPRESS_SIZE_DEFAULT);
+                    Uri uri = Uri.fromFile(compressedFile);
                     mUploadMessage.onReceiveValue(uri);
                     mUploadMessage = null;
                 }
             } else if (requestCode == FRAGMENT_RESULT_SHOP_PAY) {
-                if (mWebView1 != null) {
+                if (mWebView != null) {
                     Log.e(TAG, "onActivityResult: " + "javascript:czback()");
-                    mWebView1.loadUrl("javascript:czback()");
+                    mWebView.loadUrl("javascript:czback()");
                 } else {
                     Log.e(TAG, "onFinish: mWebView == null");
                 }
@@ -730,7 +730,7 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
 
     @Override
     public void ad2Shop(String type) {
-        mWebView1.loadUrl("javascript:getChatCount();");
+        mWebView.loadUrl("javascript:getChatCount();");
     }
 
     @Override
@@ -760,9 +760,9 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
     }
 
     private void chooseAlbum() {
-        Divider value = UIUtils.getDivider(Color.WHITE);
+        Divider divider = UIUtils.getDivider(Color.WHITE);
         int spanCount = 3;
-        int spaceSize = value.getWidth() * (spanCount + 1);
+        int spaceSize = divider.getWidth() * (spanCount + 1);
         int gridExpectedSize = (ScreenUtils.getScreenWidth() - spaceSize) / spanCount;
 
         Matisse.from(this)
@@ -799,12 +799,12 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
                 .setMessage("请设置相应权限")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 })
                 .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         AndPermission.with(getActivity())
                                 .runtime()
                                 .setting()
@@ -816,12 +816,12 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
 
     @Override
     public boolean onBackPressed() {
-        if (mWebViewGroup.getChildCount() > 1 && !mWebView1.canGoBack()) {
+        if (mWebViewGroup.getChildCount() > 1 && !mWebView.canGoBack()) {
             mWebViewGroup.removeViewAt(mWebViewGroup.getChildCount() - 1);
-            mWebView1 = ((X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1));
+            mWebView = ((X5WebView) mWebViewGroup.getChildAt(mWebViewGroup.getChildCount() - 1));
             return true;
-        } else if (mWebView1.canGoBack()) {
-            mWebView1.goBack();
+        } else if (mWebView.canGoBack()) {
+            mWebView.goBack();
             return true;
         }
         return false;
@@ -830,8 +830,8 @@ public class FenleiFragment extends BackHandleFragment implements ShopTabCallBac
     @Override
     public void onResume() {
         super.onResume();
-        if (mWebView1 != null) {
-            mWebView1.loadUrl("javascript:getChatCount();");
+        if (mWebView != null) {
+            mWebView.loadUrl("javascript:getChatCount();");
         }
     }
 

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -36,6 +37,7 @@ import com.hyphenate.chat.EMClient;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.App;
 import com.dravomex.ipet.base.BackHandleFragment;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.GoodsBean;
 import com.dravomex.ipet.bean.PayReBean;
 import com.dravomex.ipet.bean.ResultStr;
@@ -185,14 +187,14 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
                     } else if (url.startsWith("ipet://topay?")) {
                         Uri uri = Uri.parse(url);
                         String code = uri.getQueryParameter("code");
-                        String type1 = uri.getQueryParameter("type");
-                        shopPay(code, Integer.valueOf(type1));
+                        String type = uri.getQueryParameter("type");
+                        shopPay(code, Integer.valueOf(type));
                         return true;
                     } else if (url.startsWith("ipet://chongzhi?money=")) {
                         Uri uri = Uri.parse(url);
-                        String parameter = uri.getQueryParameter("money");
+                        String money = uri.getQueryParameter("money");
 
-                        startActivityForResult(new Intent(getActivity(), Chongzhi1Activity.class).putExtra("shangcheng", parameter).putExtra("payTag", TAG), FRAGMENT_RESULT_SHOP_PAY);
+                        startActivityForResult(new Intent(getActivity(), Chongzhi1Activity.class).putExtra("shangcheng", money).putExtra("payTag", TAG), FRAGMENT_RESULT_SHOP_PAY);
                         return true;
                     } else if (url.startsWith("mqqwpa://im/chat")) {
                         Intent intent = new Intent();
@@ -277,7 +279,7 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
                             shopTabCallBack.backShopHome1(103);
                         return true;
                     }
-                } catch (Exception o) {
+                } catch (Exception e) {
                     return true;
                 }
                 webView.loadUrl(url);
@@ -344,8 +346,7 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
                     Log.e(TAG, "init cookieName: " + key);
                     Log.e(TAG, "init cookieValue: " + value);
                     try {
-                        final String cookieValue_Encode = URLEncoder.encode(value, "UTF-8");
-                        cookieMap.put(key, cookieValue_Encode);
+                        cookieMap.put(key, URLEncoder.encode(value, "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -366,14 +367,14 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
         }
     }
 
-    private void shopPay(String s, int to) {
-        byte[] decode = EncodeUtils.base64Decode(s);
+    private void shopPay(String code, int payWay) {
+        byte[] decode = EncodeUtils.base64Decode(code);
         String payJson = new String(decode);
         payJson = payJson.replace("amp;", "");
-        PayReBean payReBean1 = new Gson().fromJson(payJson, PayReBean.class);
-        Log.e(TAG, "onSuccess: " + payReBean1.getAli());
-        MyPayUtil myPayUtil = new MyPayUtil(getActivity(), payReBean1, TAG);
-        myPayUtil.doPay(to);
+        PayReBean payReBean = new Gson().fromJson(payJson, PayReBean.class);
+        Log.e(TAG, "onSuccess: " + payReBean.getAli());
+        MyPayUtil myPayUtil = new MyPayUtil(getActivity(), payReBean, TAG);
+        myPayUtil.doPay(payWay);
         myPayUtil.payStatus(new MyPayUtil.MyPayCallBack() {
             @Override
             public void aliCallBakc(boolean aliStatus) {
@@ -403,14 +404,13 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (mUploadCallbackAboveL != null) {
                         List<Uri> result = Matisse.obtainResult(data);
-                        List<Uri> pathList = new ArrayList<>();
+                        List<Uri> uriList = new ArrayList<>();
                         for (Uri uri : result) {
                             String realPathFromUriAboveApi19 = ZpImageUtils.getRealPathFromUriAboveApi19(getActivity(), uri);
-                            File file = ZpImageUtils.compressImage(getActivity(), realPathFromUriAboveApi19, 675, 900, 800);
-                            Uri uri1 = Uri.fromFile(file);
-                            pathList.add(uri1);
+                            File file = ZpImageUtils.compressImage(getActivity(), realPathFromUriAboveApi19, I.COMPRESS_MIN_WIDTH, I.COMPRESS_MIN_HEIGHT, I.IMAGE_COMPRESS_SIZE_DEFAULT);
+                            uriList.add(Uri.fromFile(file));
                         }
-                        Uri[] uris = pathList.toArray(new Uri[pathList.size()]);
+                        Uri[] uris = uriList.toArray(new Uri[uriList.size()]);
                         mUploadCallbackAboveL.onReceiveValue(uris);
                         mUploadCallbackAboveL = null;
                     } else {
@@ -418,7 +418,7 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
                     }
                 } else {
                     String path = ZpImageUtils.getRealPathFromUriAboveApi19(getActivity(), data.getData());
-                    File file = ZpImageUtils.compressImage(getActivity(), path, 675, 900, 800);
+                    File file = ZpImageUtils.compressImage(getActivity(), path, I.COMPRESS_MIN_WIDTH, I.COMPRESS_MIN_HEIGHT, I.IMAGE_COMPRESS_SIZE_DEFAULT);
                     Uri uri = Uri.fromFile(file);
                     mUploadMessage.onReceiveValue(uri);
                     mUploadMessage = null;
@@ -633,14 +633,14 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
         });
     }
 
-    private void popShare(String title1, String imgUrl, String content, String url, int type) {
+    private void popShare(String title, String imgUrl, String content, String url, int type) {
         ShareWidget shareWidget = new ShareWidget(getActivity(), shareListener);
-        shareWidget.showDialog(url, title1, content, imgUrl);
+        shareWidget.showDialog(url, title, content, imgUrl);
         shareWidget.setOnShareClick(new ShareWidget.ShareWidgetCallBack() {
             @Override
-            public void dialogOnClick(boolean isSuccess) {
+            public void dialogOnClick(boolean isShare) {
                 App.setIsOverridePendingTransition(true);
-                if (isSuccess && type == 0) {
+                if (isShare && type == 0) {
                     doShare();
                 }
             }
@@ -696,7 +696,7 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
      */
     private void chooseAlbum() {
 
-        Divider divider = UIUtils.getDivider(-1);
+        Divider divider = UIUtils.getDivider(Color.WHITE);
         int size = (ScreenUtils.getScreenWidth() - divider.getWidth() * 4) / 3;
 
         Matisse.from(this)
@@ -738,7 +738,7 @@ public class GouwucheFragment extends BackHandleFragment implements ShopTabCallB
                 .setMessage("请设置相应权限")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })

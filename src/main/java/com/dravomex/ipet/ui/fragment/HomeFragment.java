@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.baidu.location.BDLocation;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.App;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.BannerBean;
 import com.dravomex.ipet.bean.Result;
 import com.dravomex.ipet.bean.WZBean;
@@ -87,7 +88,7 @@ public class HomeFragment extends Fragment {
      */
     private void loadList(int flag) {
         Log.e(TAG, "loadList: " + (AppPreferences.getObject(BDLocation.class) != null ? AppPreferences.getObject(BDLocation.class).getCity() : null));
-        mModel.loadHomeList(getActivity(), App.getUserBean().getId(), null, String.valueOf(pageId), "20", new OnCompleteListener<String>() {
+        mModel.loadHomeList(getActivity(), App.getUserBean().getId(), null, String.valueOf(pageId), String.valueOf(I.PAGE_SIZE_DEFAULT), new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String result) {
                 // Load-more is switched back on for every response and switched off only when a
@@ -102,11 +103,11 @@ public class HomeFragment extends Fragment {
                         ArrayList<WZBean> list = mResultWZ.getData();
                         Log.e(TAG, "onSuccess: " + list.size());
                         if (list.size() > 0) {
-                            if (flag == 0 || flag == 1) {
+                            if (flag == I.ACTION_DOWNLOAD || flag == I.ACTION_PULL_DOWN) {
                                 mList.clear();
                             }
                             // 20 matches the page size sent in the request.
-                            if (list.size() < 20) {
+                            if (list.size() < I.PAGE_SIZE_DEFAULT) {
                                 mAdapter.setMore(false);
                             }
                             mList.addAll(list);
@@ -127,7 +128,7 @@ public class HomeFragment extends Fragment {
             public void onError(String result) {
                 setRefresh(false);
                 loadingMore = false;
-                if (flag == 2) {
+                if (flag == I.ACTION_PULL_UP) {
                     pageId -= 1;
                 }
             }
@@ -158,7 +159,7 @@ public class HomeFragment extends Fragment {
             }
         });
         // The first page is requested before the refresh and scroll listeners are attached.
-        loadList(0);
+        loadList(I.ACTION_DOWNLOAD);
         setPullDownListener();
         setPullUpListener();
     }
@@ -181,7 +182,7 @@ public class HomeFragment extends Fragment {
         mRecycler.setLayoutManager(mManager);
         mAdapter = new HomeAdapter(getActivity(), mList);
         mRecycler.setAdapter(mAdapter);
-        mRecycler.addItemDecoration(new SpaceItemDecoration((int) 20));
+        mRecycler.addItemDecoration(new SpaceItemDecoration(20));
         mAdapter.setOnItemClickListener(new HomeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
@@ -241,7 +242,7 @@ public class HomeFragment extends Fragment {
                         && !loadingMore) {
                     loadingMore = true;
                     pageId += 1;
-                    loadList(2);
+                    loadList(I.ACTION_PULL_UP);
                 }
             }
 
@@ -260,8 +261,8 @@ public class HomeFragment extends Fragment {
         mSrl.setOnRefreshListener(() -> {
             setRefresh(true);
             // Refresh restarts at page 1 so that the returned page replaces the list.
-            pageId = 1;
-            loadList(1);
+            pageId = I.PAGE_ID_DEFAULT;
+            loadList(I.ACTION_PULL_DOWN);
         });
     }
 

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.dravomex.ipet.R;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.MsgBean;
 import com.dravomex.ipet.net.IUserModel;
 import com.dravomex.ipet.net.OnCompleteListener;
@@ -61,7 +62,7 @@ public class MsgFragment extends Fragment {
       // init must run first, because it creates mModel, mList and mAdapter and fills in the
       // fallback key.
       init(v);
-      loadList(0);
+      loadList(I.ACTION_DOWNLOAD);
       setPullDownListener();
       setPullUpListener();
       return v;
@@ -75,7 +76,7 @@ public class MsgFragment extends Fragment {
       mAdapter = new MsgAdapter(getActivity(), mList);
       mManager = new LinearLayoutManager(getActivity());
       mRecycler.setAdapter(mAdapter);
-      mRecycler.addItemDecoration(new SpaceItemDecoration((int) 20));
+      mRecycler.addItemDecoration(new SpaceItemDecoration(20));
       mRecycler.setLayoutManager(mManager);
       if (StringUtils.isEmpty(mKey)) {
          mKey = AppPreferences.getString("cookieCache");
@@ -86,7 +87,7 @@ public class MsgFragment extends Fragment {
     * action 0 is the first load and 1 a refresh: both clear the list. 2 appends the next page.
     */
    private void loadList(int action) {
-      mModel.userMsgList(getActivity(), mKey, String.valueOf(pageId), String.valueOf(20), new OnCompleteListener<String>() {
+      mModel.userMsgList(getActivity(), mKey, String.valueOf(pageId), String.valueOf(I.PAGE_SIZE_DEFAULT), new OnCompleteListener<String>() {
          @Override
          public void onSuccess(String result) {
             setRefresh(false);
@@ -97,13 +98,13 @@ public class MsgFragment extends Fragment {
                if (mMsgBean.getCode() == 200) {
                   // The list is cleared before the page size is checked, so a refresh that returns
                   // nothing empties the list and shows the empty footer text.
-                  if (action == 0 || action == 1) {
+                  if (action == I.ACTION_DOWNLOAD || action == I.ACTION_PULL_DOWN) {
                      mList.clear();
                   }
                   if (mMsgBean.getDatas().getOrder_group_list().size()>0) {
                      // Fewer than 20 items marks the last page. Exactly 20 keeps load-more on, so
                      // the next request may come back empty.
-                     if (mMsgBean.getDatas().getOrder_group_list().size() < 20) {
+                     if (mMsgBean.getDatas().getOrder_group_list().size() < I.PAGE_SIZE_DEFAULT) {
                         mAdapter.setMore(false);
                      }
                      mList.addAll(mMsgBean.getDatas().getOrder_group_list());
@@ -125,7 +126,7 @@ public class MsgFragment extends Fragment {
          public void onError(String result) {
             setRefresh(false);
             loadingMore = false;
-            if (action == 2) {
+            if (action == I.ACTION_PULL_UP) {
                pageId -= 1;
             }
          }
@@ -144,7 +145,7 @@ public class MsgFragment extends Fragment {
                     && !loadingMore) {
                loadingMore = true;
                pageId += 1;
-               loadList(2);
+               loadList(I.ACTION_PULL_UP);
             }
          }
 
@@ -163,8 +164,8 @@ public class MsgFragment extends Fragment {
          @Override
          public void onRefresh() {
             setRefresh(true);
-            pageId = 1;
-            loadList(1);
+            pageId = I.PAGE_ID_DEFAULT;
+            loadList(I.ACTION_PULL_DOWN);
          }
       });
    }

@@ -107,15 +107,15 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
 
     private TimeCount mCount;//监听计时器
 
-    public static final int PERMISSION_STORAGE_CODE = 10001;
+    public static final int PERMISSION_LOCATION_CODE = 10001;
     //授权提示消息
-    public static final String PERMISSION_STORAGE_MSG = "此应用需要获取GPS定位权限";
+    public static final String PERMISSION_LOCATION_MSG = "此应用需要获取GPS定位权限";
     public static final int COMPRESS_MIN_WIDTH = 675;
     public static final int COMPRESS_MIN_HEIGHT = 900;
     public static final int IMAGE_COMPRESS_SIZE_DEFAULT = 800;
     public static final int FRAGMENT_RESULT_SHOP_PAY = 6750;
     private static final int PERMISSIONS = 100;
-    public static final String[] PERMISSION_STORAGE = {Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION};
+    public static final String[] PERMISSION_LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION};
     private String[] mPerms = {Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION};
 
     private  LocalBroadcastManager localBroadcastManager;
@@ -132,7 +132,7 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
     private IShopModel shopModel;
     private CookieManager manager;
     private Map<String, String> cookieMap;
-    private String mUrl1;
+    private String mHomeUrl;
     private String mUrl;
     private static final int FILE_SELECT_CODE = 1230;
     private ValueCallback<Uri> mUploadMessage;
@@ -164,7 +164,7 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
         View view = inflater.inflate(R.layout.fragment_shop, container, false);
         unbinder = ButterKnife.bind(this, view);
         init();
-        EasyPermissions.requestPermissions(getActivity(), PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, PERMISSION_STORAGE);
+        EasyPermissions.requestPermissions(getActivity(), PERMISSION_LOCATION_MSG, PERMISSION_LOCATION_CODE, PERMISSION_LOCATION);
         return view;
     }
 
@@ -176,9 +176,9 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
 
         shopModel=new ShopModel();
 
-        mUrl1 = "http://www.mall.example/wap/";
+        mHomeUrl = "http://www.mall.example/wap/";
 
-        mUrl = mUrl1;
+        mUrl = mHomeUrl;
         localBroadcastManager=LocalBroadcastManager.getInstance(App.getInstance());
         localReceiver=new LocalReceiver();
         intentFilter=new IntentFilter("com.dravomex.ipet");
@@ -191,7 +191,7 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
         mSrl.setRefreshing(true);
 
         mWebView = new X5WebView(getActivity(),null);
-        mWebViewGroup.addView(mWebView,new ViewGroup.LayoutParams(-1,-1));
+        mWebViewGroup.addView(mWebView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
         /************** webViewClient ********************/
         mWebView.setWebViewClient(new WebViewClient() {
@@ -275,16 +275,16 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
                         return true;
                     }else if (url.startsWith("ipet://message")){
                         Log.e(TAG, "shouldOverrideUrlLoading: "+ App.getsCookieMap().get("key") );
-                        MFGT.gtMsg(getActivity(), (String) App.getsCookieMap().get(" key"));
+                        MFGT.gtMsg(getActivity(), App.getsCookieMap().get(" key"));
                         return true;
                     }else if (url.startsWith("ipet://position")){
                         Uri uri=Uri.parse(url);
-                        String aid=uri.getQueryParameter("lat");
-                        String uid=uri.getQueryParameter("lon");
-                        String gid=uri.getQueryParameter("name");
-                        Double lat=Double.valueOf(aid);
-                        Double lon=Double.valueOf(uid);
-                        setMap(lat,lon,gid);
+                        String latText=uri.getQueryParameter("lat");
+                        String lonText=uri.getQueryParameter("lon");
+                        String name=uri.getQueryParameter("name");
+                        Double lat=Double.valueOf(latText);
+                        Double lon=Double.valueOf(lonText);
+                        setMap(lat,lon,name);
                         return true;
                     }else if (url.startsWith("ipet://kefu")){
                         Uri uri=Uri.parse(url);
@@ -435,12 +435,12 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
                 public void onSuccess() {}
 
                 @Override
-                public void onError(int i, String s) {
-                    Log.e(TAG, "onError code: "+i+", message:"+s );
+                public void onError(int code, String message) {
+                    Log.e(TAG, "onError code: "+code+", message:"+message );
                 }
 
                 @Override
-                public void onProgress(int i, String s) {
+                public void onProgress(int progress, String status) {
 
                 }
             });
@@ -500,9 +500,9 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
         shareWidget.showDialog(shareurl,title,content,imgUrl);
         shareWidget.setOnShareClick(new ShareWidget.ShareWidgetCallBack() {
             @Override
-            public void dialogOnClick(boolean b) {
+            public void dialogOnClick(boolean isShare) {
                 App.setIsOverridePendingTransition(true);
-                if (b){
+                if (isShare){
                      switch (type){
                          case 0:
                              doShare();
@@ -553,8 +553,7 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
                 int index=split[i].indexOf("=");
                 String key=split[i].substring(0,index);
                 String value=split[i].substring(index+1);
-                String keys=key+"="+value;
-                CookieManager.getInstance().setCookie(getDomain(url),keys);
+                CookieManager.getInstance().setCookie(getDomain(url),key+"="+value);
             }
         }
     }
@@ -628,16 +627,16 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
                     }
                     List<Uri> uriList = Matisse.obtainResult(intent);
 
-                    List<Uri> filePathList = new ArrayList<>();
+                    List<Uri> imgUriList = new ArrayList<>();
 
                     for (Uri uri : uriList) {
                         String filePath = ZpImageUtils.getRealPathFromUriAboveApi19(getActivity(), uri);
                         File imgFile = ZpImageUtils.compressImage(getActivity(), filePath, COMPRESS_MIN_WIDTH, COMPRESS_MIN_HEIGHT, IMAGE_COMPRESS_SIZE_DEFAULT);
                         Uri imgUri = Uri.fromFile(imgFile);
-                        filePathList.add(imgUri);
+                        imgUriList.add(imgUri);
                     }
                     //返回压缩后图片的file://形式的Uri
-                    Uri[] results = filePathList.toArray(new Uri[filePathList.size()]);
+                    Uri[] results = imgUriList.toArray(new Uri[imgUriList.size()]);
 
                     mUploadCallbackAboveL.onReceiveValue(results);
                     mUploadCallbackAboveL = null;
@@ -734,12 +733,12 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
     public void backShopHome() {
         String originUrl=mWebView.getOriginalUrl();
         Log.e(TAG, "b--"+originUrl);
-        if(mWebView != null && mUrl1.equals(originUrl)){
-            mWebView.loadUrl(mUrl1);
+        if(mWebView != null && mHomeUrl.equals(originUrl)){
+            mWebView.loadUrl(mHomeUrl);
             mWebView.pageUp(true);
         }else{
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE,null);
-            mWebView.loadUrl(mUrl1);
+            mWebView.loadUrl(mHomeUrl);
         }
 
     }
@@ -865,7 +864,7 @@ public class ShopFragment extends BackHandleFragment implements ShopCallBack ,Ea
                         Log.e("tag", "onCheck: isChecked=" + isChecked);
                     }
                 })
-                .forResult(1230);
+                .forResult(FILE_SELECT_CODE);
     }
 
     private void showDeniedAuction() {
