@@ -48,10 +48,10 @@ public class UIUtils{
         return (int) (dip * density + 0.5f);
     }
 
-    public static int px2dip(float dip) {
+    public static int px2dip(float px) {
         float density = getAppContext().getResources().getDisplayMetrics().density;
         // Divides by density and rounds, e.g. 9 at density 3.0 gives 3.
-        return (int) (dip / density + 0.5f);
+        return (int) (px / density + 0.5f);
     }
 
     public static String[] getStringArray(int stringId) {
@@ -114,16 +114,16 @@ public class UIUtils{
 	private static long lastClickTime;
 	private static final int MIN_CLICK_DELAY_TIME = 1000;
 	// Returns true when at least MIN_CLICK_DELAY_TIME has passed since the previous call
-	public static boolean isFastClick() {
-		boolean flag = false;
+	public static boolean isClickAllowed() {
+		boolean allowed = false;
 		long currentClickTime = System.currentTimeMillis();
 		// lastClickTime starts at 0, so the first call returns true. It is updated on every call,
 		// so clicks that keep coming under 1000 ms apart keep returning false.
 		if ((currentClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
-			flag = true;
+			allowed = true;
 		}
 		lastClickTime = currentClickTime;
-		return flag;
+		return allowed;
 	}
 
 	public static void AddActivity(Activity act){

@@ -59,23 +59,23 @@ public class MFGT {
         context.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
-    public static void startActivityL2R(Activity currentContext, Class nextContext) {
-        currentContext.startActivity(new Intent(currentContext, nextContext));
+    public static void startActivityL2R(Activity currentContext, Class activityClass) {
+        currentContext.startActivity(new Intent(currentContext, activityClass));
         currentContext.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
-    public static void startActivityR2L(Activity currentContext, Class nextContext) {
-        currentContext.startActivity(new Intent(currentContext, nextContext));
+    public static void startActivityR2L(Activity currentContext, Class activityClass) {
+        currentContext.startActivity(new Intent(currentContext, activityClass));
         currentContext.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
-    public static void startActivityL2R(Activity currentContext, Intent nextContext) {
-        currentContext.startActivity(nextContext);
+    public static void startActivityL2R(Activity currentContext, Intent intent) {
+        currentContext.startActivity(intent);
         currentContext.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
-    public static void startActivityR2L(Activity currentContext, Intent nextContext) {
-        currentContext.startActivity(nextContext);
+    public static void startActivityR2L(Activity currentContext, Intent intent) {
+        currentContext.startActivity(intent);
         currentContext.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
@@ -86,15 +86,15 @@ public class MFGT {
         currentActivity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startActivityForResult(Activity currentActivity, Class nextContext, int requestCode) {
-        startActivityForResult(currentActivity, new Intent(currentActivity, nextContext), requestCode);
+    public static void startActivityForResult(Activity currentActivity, Class activityClass, int requestCode) {
+        startActivityForResult(currentActivity, new Intent(currentActivity, activityClass), requestCode);
         // Used by gtRegisterType, gtRegisterLM and gtsAddrList, so those slide with the right-hand
         // pair.
         currentActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
-    public static void startActivityForResultLeft(Activity currentActivity, Class nextContext, int requestCode) {
-        startActivityForResult(currentActivity, new Intent(currentActivity, nextContext), requestCode);
+    public static void startActivityForResultLeft(Activity currentActivity, Class activityClass, int requestCode) {
+        startActivityForResult(currentActivity, new Intent(currentActivity, activityClass), requestCode);
         // Used by gtPTListActivity and gtAddGoods(requestCode), which slide with the left-hand
         // pair.
         currentActivity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -108,26 +108,26 @@ public class MFGT {
 
     }
 
-    public static void gtRegister(Activity currentContext, boolean title) {
+    public static void gtRegister(Activity currentContext, boolean isRegister) {
         // RegisterActivity reads the flag as "title", while Register2Activity below reads it as
         // "register".
-        startActivityL2R(currentContext, new Intent(currentContext, RegisterActivity.class).putExtra("title", title));
+        startActivityL2R(currentContext, new Intent(currentContext, RegisterActivity.class).putExtra("title", isRegister));
     }
 
-    public static void gtRegister2(Activity currentContext, boolean title) {
-        startActivityL2R(currentContext, new Intent(currentContext, Register2Activity.class).putExtra("register", title));
+    public static void gtRegister2(Activity currentContext, boolean isRegister) {
+        startActivityL2R(currentContext, new Intent(currentContext, Register2Activity.class).putExtra("register", isRegister));
     }
 
-    public static void gtRegister2(Activity currentContext, boolean title, String headurl, String nname, String type, String phone) {
+    public static void gtRegister2(Activity currentContext, boolean isRegister, String headurl, String nname, String type, String phone) {
         // phone travels as "uphone" and type as "type1"; the keys must match what
         // Register2Activity reads.
-        startActivityL2R(currentContext, new Intent(currentContext, Register2Activity.class).putExtra("register", title).putExtra("headurl", headurl).putExtra("uphone", phone).putExtra("type1", type).putExtra("nname", nname));
+        startActivityL2R(currentContext, new Intent(currentContext, Register2Activity.class).putExtra("register", isRegister).putExtra("headurl", headurl).putExtra("uphone", phone).putExtra("type1", type).putExtra("nname", nname));
     }
-    public static void gtRegister(Activity currentContext, boolean title,String headurl,String nname) {
-        startActivityL2R(currentContext, new Intent(currentContext, RegisterActivity.class).putExtra("title", title).putExtra("headurl", headurl).putExtra("nname", nname));
+    public static void gtRegister(Activity currentContext, boolean isRegister,String headurl,String nname) {
+        startActivityL2R(currentContext, new Intent(currentContext, RegisterActivity.class).putExtra("title", isRegister).putExtra("headurl", headurl).putExtra("nname", nname));
     }
-    public static void gtRegister(Activity currentContext, boolean title,String headurl,String nname,String type) {
-        startActivityL2R(currentContext, new Intent(currentContext, RegisterActivity.class).putExtra("title", title).putExtra("headurl", headurl).putExtra("type", type).putExtra("nname", nname));
+    public static void gtRegister(Activity currentContext, boolean isRegister,String headurl,String nname,String type) {
+        startActivityL2R(currentContext, new Intent(currentContext, RegisterActivity.class).putExtra("title", isRegister).putExtra("headurl", headurl).putExtra("type", type).putExtra("nname", nname));
     }
     public static void gtLogin(Activity currentContext) {
         startActivityL2R(currentContext, LoginActivity.class);
@@ -177,18 +177,18 @@ public class MFGT {
 
     }
 
-    public static void gtRegisterShop2(Activity currentContext, ShopRegisterBean srb, boolean isLtd, String value) {
-        // The isLtd flag is stored under "isPerson", and value under "qqNum".
-        startActivityL2R(currentContext, new Intent(currentContext, RegisterShop2Activity.class).putExtra("isPerson", isLtd).putExtra("bean", srb).putExtra("qqNum", value));
+    public static void gtRegisterShop2(Activity currentContext, ShopRegisterBean srb, boolean isPerson, String value) {
+        // The isPerson flag is stored under "isPerson", and value under "qqNum".
+        startActivityL2R(currentContext, new Intent(currentContext, RegisterShop2Activity.class).putExtra("isPerson", isPerson).putExtra("bean", srb).putExtra("qqNum", value));
 
     }
-    public static void gtRegisterShop2(Activity currentContext, boolean isLtd, String bgsMC, String bgsDD,String bgsDH,
+    public static void gtRegisterShop2(Activity currentContext, boolean isPerson, String bgsMC, String bgsDD,String bgsDH,
                                        String bgsJL,String bgsMCT,String sfzZM,String aliNum,String hyName,String hyId,
                                        String jIds,String jsNames,String mfmTags) {
         // Key mapping: bgsMC shopName, bgsDD lianXiRen, bgsDH lianxiPhoen, bgsJL qqNum, bgsMCT
         // shopAddr, sfzZM idCard, aliNum aliPayNum, hyName/hyId mTypeName/mTypeID, the last three
         // the clazz*Json keys. Spellings must match the receiver.
-        startActivityL2R(currentContext, new Intent(currentContext, RegisterShop2Activity.class).putExtra("isPerson", isLtd)
+        startActivityL2R(currentContext, new Intent(currentContext, RegisterShop2Activity.class).putExtra("isPerson", isPerson)
         .putExtra("shopName",bgsMC).putExtra("lianXiRen",bgsDD).putExtra("lianxiPhoen",bgsDH)
                 .putExtra("qqNum",bgsJL).putExtra("shopAddr",bgsMCT).putExtra("idCard",sfzZM)
                 .putExtra("aliPayNum",aliNum).putExtra("mTypeName",hyName).putExtra("mTypeID",hyId)
@@ -224,8 +224,8 @@ public class MFGT {
         startActivityL2R(currentContext,RegisterShopActivity.class);
 
     }
-    public static void gtRegisterShop(Activity currentContext,boolean reason) {
-        startActivityL2R(currentContext,new Intent(currentContext,RegisterShopActivity.class).putExtra("retry",reason));
+    public static void gtRegisterShop(Activity currentContext,boolean retry) {
+        startActivityL2R(currentContext,new Intent(currentContext,RegisterShopActivity.class).putExtra("retry",retry));
 
     }
 
@@ -331,7 +331,7 @@ public class MFGT {
                 .putExtra("mineUrl",mineUrl));
     }
 
-    public static void gtCreatePTOrderActivity(Activity currentActivity,String pid, String dlid, String mName, String currentPrice , String fllowId , String qtImage , String goodNum , String freight , String shopName , String num ) {
+    public static void gtCreatePTOrderActivity(Activity currentActivity,String pid, String dlid, String goodsName, String currentPrice , String fllowId , String qtImage , String goodNum , String freight , String shopName , String num ) {
         // dlid is sent as "gid" and fllowId as "follow"; every value is a String, so the receiver
         // reads String extras.
         startActivityL2R(currentActivity,new Intent(currentActivity,CreatePTOrderActivity.class)
@@ -342,7 +342,7 @@ public class MFGT {
         .putExtra("goodbeannum",goodNum)
         .putExtra("goodbeanimage",qtImage)
         .putExtra("goodbeanship",freight)
-        .putExtra("goodbeanname",mName)
+        .putExtra("goodbeanname",goodsName)
         .putExtra("goodbeancurr" , currentPrice)
                 .putExtra("goodbeanshopName" , shopName)
         );
@@ -353,7 +353,7 @@ public class MFGT {
         startActivityForResult(currentActivity,ShareShopAddrListActivity.class,requestCode);
     }
 
-    public static void CreatShopPayActivity(Activity currentActivity) {
+    public static void gtCreatShopPayActivity(Activity currentActivity) {
         // No transition override, so the system default animation is used.
         currentActivity.startActivity(new Intent(currentActivity, CreatShopPayActivity.class));
     }

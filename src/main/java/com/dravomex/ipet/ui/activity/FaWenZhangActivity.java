@@ -193,9 +193,9 @@ public class FaWenZhangActivity extends BaActivity {
         mSendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Returns early when UIUtils.isFastClick() reports false, so rapid taps do not
+                // Returns early when UIUtils.isClickAllowed() reports false, so rapid taps do not
                 // start several uploads.
-                if (!UIUtils.isFastClick()) return;
+                if (!UIUtils.isClickAllowed()) return;
                 // Only exceptions thrown on the main thread land here, such as setDataSource
                 // failing for a bad video path. Exceptions inside the image upload thread are not
                 // caught by this block.
@@ -331,11 +331,11 @@ public class FaWenZhangActivity extends BaActivity {
                         // checked above, so get(0) supplies the upload file name.
                         mModel.uploadWZ(FaWenZhangActivity.this, fileList, fileList.get(0).getName(), "image/jpeg", etTitleStr, content, id, new OnCompleteListener<String>() {
                             @Override
-                            public void onSuccess(String s) {
-                                Log.e("FaWenZhangActivity", "onSuccess: "+s );
+                            public void onSuccess(String json) {
+                                Log.e("FaWenZhangActivity", "onSuccess: "+json );
 
 
-                                ResultStr resultStr = new Gson().fromJson(s, ResultStr.class);
+                                ResultStr resultStr = new Gson().fromJson(json, ResultStr.class);
                                 if (resultStr.getError() == 0) {
                                     mSendBtn.setEnabled(true);
                                     // Clearing the paths and then refreshing the adapter with the
@@ -402,9 +402,9 @@ public class FaWenZhangActivity extends BaActivity {
                 if (video !=null&&img!=null){
                     mModel.uploadWZ(this, video,img, video.getName(), "video/mp4",etTitleStr, content,App.getUserBean().getId(), new OnCompleteListener<String>() {
                         @Override
-                        public void onSuccess(String s) {
-                            Log.e(TAG, "onSuccess: " + s);
-                            ResultStr resultStr = new Gson().fromJson(s, ResultStr.class);
+                        public void onSuccess(String json) {
+                            Log.e(TAG, "onSuccess: " + json);
+                            ResultStr resultStr = new Gson().fromJson(json, ResultStr.class);
                             if (resultStr.getError() == 0) {
                                 mSendBtn.setEnabled(true);
                                 mPathList.clear();
@@ -496,10 +496,10 @@ public class FaWenZhangActivity extends BaActivity {
                 // hidden.
                 mPathList = filePaths;
                 if (filePaths.size() > 0) {
-                    topicType = 1;
+                    topicType = TOPIC_IMAGE;
                     mAdapter.notifyDataSetChanged(mPathList);
                 } else {
-                    topicType = 0;
+                    topicType = TOPIC_TEXT;
                     mRecyclerView.setVisibility(View.GONE);
                 }
 
@@ -507,13 +507,13 @@ public class FaWenZhangActivity extends BaActivity {
 
         } else if (requestCode == REQUEST_CODE_PREVIDEO && resultCode == Activity.RESULT_OK) {
 
-            topicType = 0;
+            topicType = TOPIC_TEXT;
             // Index 0 is the video path, so removing it discards the video after the video preview
             // returns OK.
             mPathList.remove(0);
             mFrVideo.setVisibility(View.GONE);
 
-        } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == 102) {
+        } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == CameraActivity.RESULT_PHOTO) {
             // 拍照完成
             if (data == null) {
                 return;
@@ -521,14 +521,14 @@ public class FaWenZhangActivity extends BaActivity {
             String path = data.getStringExtra("file_path");
             if (topicType == TOPIC_VIDEO) mPathList.clear(); // the photo takes the video's place
             mPathList.add(path);
-            topicType = 1;
+            topicType = TOPIC_IMAGE;
             mFrVideo.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             mAdapter.notifyDataSetChanged(mPathList);
 
             scanFile(path);
         }
-        else if (requestCode == REQUEST_CODE_CAMERA && resultCode == 103) {
+        else if (requestCode == REQUEST_CODE_CAMERA && resultCode == CameraActivity.RESULT_VIDEO) {
             // 录制视频完成
             if (data == null) {
                 return;
@@ -555,18 +555,18 @@ public class FaWenZhangActivity extends BaActivity {
         // views and the shared path list, so it must run on the main thread.
         Observable.just(path).map(new Function<String, String>() {
             @Override
-            public String apply(String s) throws Exception {
-                return new ThumbnailBuilder(App.getInstance()).createThumbnailForVideo(s);
+            public String apply(String videoPath) throws Exception {
+                return new ThumbnailBuilder(App.getInstance()).createThumbnailForVideo(videoPath);
             }
         }).compose(RxSchedulerHepler.<String>io_main())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String s) throws Exception {
-                        mPathList.add(s);
+                    public void accept(String thumbPath) throws Exception {
+                        mPathList.add(thumbPath);
                         topicType = TOPIC_VIDEO;
                         mFrVideo.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
-                        Glide.with(FaWenZhangActivity.this).load(s).into(mIvVideoThumb);
+                        Glide.with(FaWenZhangActivity.this).load(thumbPath).into(mIvVideoThumb);
                     }
                 });
     }
@@ -577,11 +577,10 @@ public class FaWenZhangActivity extends BaActivity {
      */
     private String getMimeType (String filePath) {
         String extension = MimeTypeMap.getFileExtensionFromUrl(filePath);
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        return mimeType ;
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
     }
 
-    @OnClick({2131297035, 2131297032, 2131296608, 2131296609, 2131296541})
+    @OnClick({R.id.tv_location, R.id.tv_lable, R.id.iv_capture, R.id.iv_choose_album, R.id.fr_video})
     public void onViewClicked(View view) {
         // Only R.id.iv_capture and R.id.iv_choose_album act here. Any other bound view falls into
         // default and does nothing.
@@ -690,7 +689,7 @@ public class FaWenZhangActivity extends BaActivity {
                         new CaptureStrategy(true, "com.dravomex.ipet.fileprovider", "test")) // 设置拍照保存的路径及authority
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) // 设置屏幕方向
                 .theme(R.style.MyALbum) // 设置主题样式
-                .maxSelectablePerMediaType(9,1) // 多选模式中可选择图片/视频的数量。这个个数是每种类型的
+                .maxSelectablePerMediaType(MaxPhotoSize, 1) // 多选模式中可选择图片/视频的数量。这个个数是每种类型的
                 .addFilter(new VideoDurationFilter(3000L))  //视频时长过滤
                 .addFilter(new MimeTypeFilter()) // 文件类型过滤
                 .addFilter(new SizeFilter(300 * 1024 * 1024)) // 大小过滤

@@ -35,6 +35,7 @@ import com.dravomex.ipet.base.App
 import com.dravomex.ipet.base.BaActivity
 import com.dravomex.ipet.base.BackHandleFragment
 import com.dravomex.ipet.base.BackHandledInterface
+import com.dravomex.ipet.base.I
 import com.dravomex.ipet.bean.TabEntity
 import com.dravomex.ipet.bean.VersionBean
 import com.dravomex.ipet.cache.UserCacheManager
@@ -98,28 +99,28 @@ class MainActivity : BaActivity(), BackHandledInterface, ShopTabCallBack {
 
     /**
      * Index codes: 101 resets the cart, 102 switches to tab 0 and resets the shop, 103 switches to
-     * the cart tab, and 1111 or 1110 shows or hides the tab bar. Any other value does nothing.
+     * the cart tab, and I.SHOW_TAB (1111) or I.HIDE_TAB (1110) shows or hides the tab bar. Any other
+     * value does nothing.
      */
     override fun backShopHome1(index: Int) {
         if (cartCallBack != null && index == 101) {
-            (cartCallBack as GouwucheFragment).backShopHome()
+            cartCallBack!!.backShopHome()
         }
 
 
 
         if (homeCallBack != null && index == 102) {
             tab_main.currentTab = 0
-            val shopFragment = homeCallBack as ShopFragment
-            shopFragment.backShopHome()
+            homeCallBack!!.backShopHome()
         }
 
         if (index == 103) {
             tab_main.currentTab = 3
         }
 
-        if (index == 1111) {
+        if (index == I.SHOW_TAB) {
             tab_main.visibility = View.VISIBLE
-        } else if (index == 1110) {
+        } else if (index == I.HIDE_TAB) {
             tab_main.visibility = View.GONE
         }
 
@@ -162,11 +163,10 @@ class MainActivity : BaActivity(), BackHandledInterface, ShopTabCallBack {
                 }
                 // A known sender is shown by initialLetter, an unknown one by its raw id, each
                 // followed by ": " and the digest.
-                val nickName: String = if (EaseUserUtils.getUserInfo(message.from) != null)
+                return if (EaseUserUtils.getUserInfo(message.from) != null)
                     EaseUserUtils.getUserInfo(message.from).initialLetter + ": " + ticker
                 else
                     message.from + ": " + ticker
-                return nickName
             }
 
             override fun getLatestText(message: EMMessage, fromUsersNum: Int, messageNum: Int): String? {
@@ -215,8 +215,8 @@ class MainActivity : BaActivity(), BackHandledInterface, ShopTabCallBack {
 
     private fun init() {
 
-        // Each fragment gets this activity as its ShopTabCallBack. The fields below keep the
-        // concrete types the later casts depend on.
+        // Each fragment gets this activity as its ShopTabCallBack. The fields below hold the
+        // fragments as ShopCallBack, which declares the backShopHome and ad2Shop calls made later.
         val shopFragment = ShopFragment(this)
         val fenleiFragment = FenleiFragment(this)
         val timeLineFragment = TimeLineFragment(this)
@@ -235,10 +235,9 @@ class MainActivity : BaActivity(), BackHandledInterface, ShopTabCallBack {
         mFragments.add(gouwucheFragment)
         mFragments.add(myFragment)
 
-        val length = mTitles.size
         // The three arrays are read at the same index up to mTitles.size, so the icon arrays must
         // be at least that long.
-        for (i in 0 until length) {
+        for (i in 0 until mTitles.size) {
             mTabEntities.add(TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]))
         }
 
@@ -258,26 +257,22 @@ class MainActivity : BaActivity(), BackHandledInterface, ShopTabCallBack {
 
             override fun onTabReselect(position: Int) {
                 if (position == 0) {
-                    // Tab 0 acts on reselect only when UIUtils.isFastClick() returns true. Tabs 2
+                    // Tab 0 acts on reselect only when UIUtils.isClickAllowed() returns true. Tabs 2
                     // to 4 act on every reselect, and tab 1 has no reselect action.
-                    if (homeCallBack != null && UIUtils.isFastClick()) {
-                        val shopFragment = homeCallBack as ShopFragment
-                        shopFragment.backShopHome()
+                    if (homeCallBack != null && UIUtils.isClickAllowed()) {
+                        homeCallBack!!.backShopHome()
                     }
                 } else if (position == 2) {
                     if (categoryCallBack != null) {
-                        val fenleiFragment = categoryCallBack as FenleiFragment
-                        fenleiFragment.backShopHome()
+                        categoryCallBack!!.backShopHome()
                     }
                 } else if (position == 3) {
                     if (cartCallBack != null) {
-                        val gouwucheFragment = cartCallBack as GouwucheFragment
-                        gouwucheFragment.backShopHome()
+                        cartCallBack!!.backShopHome()
                     }
                 } else if (position == 4) {
                     if (mineCallBack != null) {
-                        val myFragment = mineCallBack as MyFragment
-                        myFragment.backShopHome()
+                        mineCallBack!!.backShopHome()
                     }
                 }
 
@@ -372,20 +367,16 @@ class MainActivity : BaActivity(), BackHandledInterface, ShopTabCallBack {
                     // Each fragment's ad2Shop("") runs once per message, so a batch of three
                     // refreshes each fragment three times.
                     if (homeCallBack != null) {
-                        val shopFragment = homeCallBack as ShopFragment
-                        shopFragment.ad2Shop("")
+                        homeCallBack!!.ad2Shop("")
                     }
                     if (categoryCallBack != null) {
-                        val fenleiFragment = categoryCallBack as FenleiFragment
-                        fenleiFragment.ad2Shop("")
+                        categoryCallBack!!.ad2Shop("")
                     }
                     if (cartCallBack != null) {
-                        val gouwucheFragment = cartCallBack as GouwucheFragment
-                        gouwucheFragment.ad2Shop("")
+                        cartCallBack!!.ad2Shop("")
                     }
                     if (mineCallBack != null) {
-                        val myFragment = mineCallBack as MyFragment
-                        myFragment.ad2Shop("")
+                        mineCallBack!!.ad2Shop("")
                     }
                 }
 

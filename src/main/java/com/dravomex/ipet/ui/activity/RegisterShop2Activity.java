@@ -413,23 +413,23 @@ public class RegisterShop2Activity extends BaActivity {
                 break;
             case R.id.rl_add_z:
                 uploadType = 1;
-                uploadHeadImage();
+                pickImage();
                 break;
             case R.id.rl_add_f:
                 uploadType = 2;
-                uploadHeadImage();
+                pickImage();
                 break;
             case R.id.rl_add:
                 uploadType = 3;
-                uploadHeadImage();
+                pickImage();
                 break;
             case R.id.rl_add_ltd_card:
                 uploadType = 3;
-                uploadHeadImage();
+                pickImage();
                 break;
             case R.id.rl_add_bank_licence:
                 uploadType = 4;
-                uploadHeadImage();
+                pickImage();
                 break;
             case R.id.xy_tv:
                 MFGT.gtWebActivity(this, "", "0");
@@ -481,7 +481,7 @@ public class RegisterShop2Activity extends BaActivity {
                             // Only an error value of 0 opens the payment screen; any other shows
                             // the server's message.
                             if (result.getError() == 0) {
-                                MFGT.CreatShopPayActivity(RegisterShop2Activity.this);
+                                MFGT.gtCreatShopPayActivity(RegisterShop2Activity.this);
                             } else {
                                 RegisterShop2Activity.this.showToast(result.getMsg());
                             }
@@ -503,7 +503,7 @@ public class RegisterShop2Activity extends BaActivity {
     /**
      * Callers set uploadType first, and the crop result is stored in the slot it names.
      */
-    private void uploadHeadImage() {
+    private void pickImage() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
         TextView btn_camera = view.findViewById(R.id.btn_camera);
         TextView btn_photo = view.findViewById(R.id.btn_photo);
@@ -606,7 +606,7 @@ public class RegisterShop2Activity extends BaActivity {
         tempFile = new File(FileUtil.checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/image/"), System.currentTimeMillis() + ".jpg");
         //跳转到调用系统相机
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {   //7.0及以上版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {   //7.0及以上版本
             // Lets the camera app write through the content Uri; without this grant the capture
             // cannot be saved into tempFile.
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -627,8 +627,7 @@ public class RegisterShop2Activity extends BaActivity {
             case REQUEST_CAPTURE:
                 if (resultCode == Activity.RESULT_OK) {
                     //用相机返回的照片去调用剪切
-                    Uri uri = Uri.fromFile(tempFile);
-                    gotoClipActivity(uri);
+                    gotoClipActivity(Uri.fromFile(tempFile));
                 }
                 break;
             //调用图库后返回

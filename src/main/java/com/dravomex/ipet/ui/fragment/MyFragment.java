@@ -132,7 +132,7 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
     };
     private boolean isReflush = false;
     Unbinder unbinder;
-    private String url1;
+    private String homeUrl;
     private String url;
     private LocalBroadcastManager localBroadcastManager;
     private LocalReceiver localReceiver;
@@ -169,8 +169,8 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
                 getResources().getColor(R.color.google_green),
                 getResources().getColor(R.color.google_red),
                 getResources().getColor(R.color.google_yellow));
-        url1 = "http://www.shop.example/wap/tmpl/member/member.html" ;
-        url = url1;
+        homeUrl = "http://www.shop.example/wap/tmpl/member/member.html" ;
+        url = homeUrl;
         mWebView = new X5WebView(getActivity(), null);
         mWebViewGroup.addView(mWebView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -183,41 +183,41 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
         }
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s == null) return false;
-                Log.e(TAG, "shouldOverrideUrlLoading: " + s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url == null) return false;
+                Log.e(TAG, "shouldOverrideUrlLoading: " + url);
                 try {
-                    if (s.startsWith("ipet://article")) {
+                    if (url.startsWith("ipet://article")) {
                         MFGT.gtWenZhang(getActivity());
                         return true;
-                    } else if (s.startsWith("ipet://info1")){
+                    } else if (url.startsWith("ipet://info1")){
                         startActivityForResult(new Intent(getActivity(), MyInfo1Activity.class), 900);
                         return true;
-                    } else if (s.startsWith("ipet://info")) {
+                    } else if (url.startsWith("ipet://info")) {
                         startActivityForResult(new Intent(getActivity(), MyInfoActivity.class), 900);
                         return true;
-                    } else if (s.startsWith("ipet://logout")) {
+                    } else if (url.startsWith("ipet://logout")) {
                         logout();
                         return true;
-                    } else if (s.startsWith("ipet://seller")) {
+                    } else if (url.startsWith("ipet://seller")) {
                         checkSeller();
                         return true;
-                    } else if (s.startsWith("ipet://chongzhi?money=")) {
-                        Uri uri = Uri.parse(s);
+                    } else if (url.startsWith("ipet://chongzhi?money=")) {
+                        Uri uri = Uri.parse(url);
                         String shangcheng = uri.getQueryParameter("money");
                         startActivityForResult(new Intent(getActivity(), Chongzhi1Activity.class)
                                 .putExtra("shangcheng", shangcheng)
                                 .putExtra("payTag", TAG), FRAGMENT_RESULT_SHOP_PAY);
                         return true;
-                    } else if (s.startsWith("ipet://index")) {
+                    } else if (url.startsWith("ipet://index")) {
                         shopTabCallBack.backShopHome1(102);
                         return true;
-                    } else if (s.startsWith("ipet://cart1")) {
+                    } else if (url.startsWith("ipet://cart1")) {
                         if (null != shopTabCallBack) {
                             shopTabCallBack.backShopHome1(101);
                         }
                         return true;
-                    } else if (s.startsWith("ipet://login")) {
+                    } else if (url.startsWith("ipet://login")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage("账号异常，存在风险，请重新登录！")
                                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -235,142 +235,142 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
                         builder.setCancelable(false);
                         builder.show();
                         return true;
-                    } else if (s.contains("act=member_payment&op=h5pay")) {
+                    } else if (url.contains("act=member_payment&op=h5pay")) {
                         mSrl.setEnabled(true);
                     }
-                    if (s.startsWith("ipet://topay?")) {
-                        Uri uri = Uri.parse(s);
+                    if (url.startsWith("ipet://topay?")) {
+                        Uri uri = Uri.parse(url);
                         String payInfo = uri.getQueryParameter("code");
                         String type = uri.getQueryParameter("type");
                         shopPay(payInfo, Integer.valueOf(type));
                         return true;
-                    }else if (s.startsWith("mqqwpa://im/chat")) {
+                    }else if (url.startsWith("mqqwpa://im/chat")) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(s));
+                        intent.setData(Uri.parse(url));
                         startActivity(intent);
                         return true;
-                    }else if (s.startsWith("tel:")) {
+                    }else if (url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse(s);
+                        Uri data = Uri.parse(url);
                         intent.setData(data);
                         startActivity(intent);
                         return true;
-                    } else if (s.startsWith("ipet://goback")) {
+                    } else if (url.startsWith("ipet://goback")) {
                         mWebView.goBack();
                         return true;
-                    } else if (s.startsWith("ipet://message")) {
+                    } else if (url.startsWith("ipet://message")) {
                         if (App.getsCookieMap() != null){
                             Log.e(TAG, "shouldOverrideUrlLoading: "+ App.getsCookieMap().get(" key"));
                             MFGT.gtMsg(getActivity(), App.getsCookieMap().get(" key"));
                         }
                         return true;
-                    } else if (s.startsWith("ipet://position")) {
-                        Uri uri = Uri.parse(s);
+                    } else if (url.startsWith("ipet://position")) {
+                        Uri uri = Uri.parse(url);
                         Double lat = Double.valueOf(uri.getQueryParameter("lat"));
                         Double lon = Double.valueOf(uri.getQueryParameter("lon"));
                         String name = uri.getQueryParameter("name");
                         setMap(lat, lon, name);
                         return true;
-                    } else if (s.startsWith("ipet://proxy")){
-                        Uri uri = Uri.parse(s);
+                    } else if (url.startsWith("ipet://proxy")){
+                        Uri uri = Uri.parse(url);
                         String money = uri.getQueryParameter("money");
                         String yaocode = uri.getQueryParameter("yaocode");
                         MFGT.gtChongzhi(getActivity(), money, yaocode);
                         isReflush = true;
                         return true;
-                    } else if (s.startsWith("ipet://share")){
-                        Uri uri = Uri.parse(s);
+                    } else if (url.startsWith("ipet://share")){
+                        Uri uri = Uri.parse(url);
                         String id = uri.getQueryParameter("id");
                         shareGoods(id);
                         return true;
-                    } else if (s.startsWith("ipet://appshare")){
+                    } else if (url.startsWith("ipet://appshare")){
                         String title = "i宠";
                         String desc = getActivity().getResources().getString(R.string.share_app);
-                        String url = "https://share.shop.example/index/shareapp";
-                        popShare(title, null, desc, url, 1);
+                        String shareUrl = "https://share.shop.example/index/shareapp";
+                        popShare(title, null, desc, shareUrl, 1);
                         return true;
-                    }  else if (s.contains("cart_list.html")){
+                    }  else if (url.contains("cart_list.html")){
                         if (null != shopTabCallBack) {
                             shopTabCallBack.backShopHome1(103);
                         }
                         return true;
-                    }  else if (s.startsWith("ipet://version")){
+                    }  else if (url.startsWith("ipet://version")){
                         MarketUtil.launch2Market(getActivity(), AppUtils.getAppPackageName(), "");
                         return true;
-                    } else if (s.startsWith("ipet://plateform")){
-                        Uri uri = Uri.parse(s);
-                        String id = uri.getQueryParameter("phone");
+                    } else if (url.startsWith("ipet://plateform")){
+                        Uri uri = Uri.parse(url);
+                        String phone = uri.getQueryParameter("phone");
                         String store_name = URLDecoder.decode(uri.getQueryParameter("name"),"utf-8");
                         String store_img = uri.getQueryParameter("headimg");
-                        if (StringUtils.isEmpty(id))return true;
-                        MFGT.gtChatActivity(getActivity(), id, store_name, store_img);
+                        if (StringUtils.isEmpty(phone))return true;
+                        MFGT.gtChatActivity(getActivity(), phone, store_name, store_img);
                         return true;
-                    } else if (s.startsWith("ipet://kefu")){
-                        Uri uri = Uri.parse(s);
-                        String id = uri.getQueryParameter("phone");
+                    } else if (url.startsWith("ipet://kefu")){
+                        Uri uri = Uri.parse(url);
+                        String phone = uri.getQueryParameter("phone");
                         String store_name = URLDecoder.decode(uri.getQueryParameter("store_name"),"utf-8");
                         String store_img = uri.getQueryParameter("store_img");
-                        MFGT.gtChatActivity(getActivity(), id, store_name, store_img);
+                        MFGT.gtChatActivity(getActivity(), phone, store_name, store_img);
                         return true;
-                    } else if (s.startsWith("ipet://feedback")){
+                    } else if (url.startsWith("ipet://feedback")){
                         MFGT.gtFeedback(getActivity());
                         return true;
-                    } else if (s.startsWith("ipet://enpdd")){
+                    } else if (url.startsWith("ipet://enpdd")){
                         MFGT.gtTPGoodsListActivity(getActivity(), false);
                         return true;
-                    } else if (s.startsWith("ipet://pddshare")){
-                        Uri uri = Uri.parse(s);
+                    } else if (url.startsWith("ipet://pddshare")){
+                        Uri uri = Uri.parse(url);
                         String pid = uri.getQueryParameter("pid");
                         sharePT(pid);
                         return true;
-                    } else if (s.startsWith("ipet://pdds")){
+                    } else if (url.startsWith("ipet://pdds")){
                         MFGT.gtTPGoodsListActivity(getActivity(), true);
                         return true;
-                    } else if (s.startsWith("ipet://addpdd")){
+                    } else if (url.startsWith("ipet://addpdd")){
                         MFGT.gtAddGoods(getActivity());
                         return true;
-                    } else if (s.startsWith("ipet://voucher")){
+                    } else if (url.startsWith("ipet://voucher")){
                         MFGT.gtCouponBzActivity(getActivity());
                         return true;
-                    } else if (s.startsWith("ipet://addvoucher")){
+                    } else if (url.startsWith("ipet://addvoucher")){
                         MFGT.gtCouponSettingActivity(getActivity());
                         return true;
-                    } else if (s.startsWith("ipet://circle")){
+                    } else if (url.startsWith("ipet://circle")){
                         if (null != mLoadingDialog )
                             if (!mLoadingDialog.isShowing())
                             mLoadingDialog.show();
                         return true;
-                    } else if (s.startsWith("ipet://stop")){
+                    } else if (url.startsWith("ipet://stop")){
                         if (null != mLoadingDialog )
                             if (mLoadingDialog.isShowing())
                                 mLoadingDialog.dismiss();
                         return true;
-                    } else if (s.startsWith("ipet://buy")){
+                    } else if (url.startsWith("ipet://buy")){
                         MFGT.gtChongzhiMyActivity(getActivity());
                         return true;
                     }
                 } catch (Exception e) {
                     return true;
                 }
-                webView.loadUrl(s);
+                webView.loadUrl(url);
                 return true;
             }
 
             @Override
-            public void onReceivedSslError(WebView arg0, SslErrorHandler arg1, SslError arg2) {
-                arg1.cancel();
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
             }
 
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                if (!s.contains("act=member_payment&op=h5pay")) {
+            public void onPageFinished(WebView webView, String url) {
+                if (!url.contains("act=member_payment&op=h5pay")) {
                     if (mSrl != null) {
                         mSrl.setEnabled(false);
                     }
                 }
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -472,13 +472,13 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
     }
 
     private void shopPay(String payInfo, int type) {
-        byte[] s = EncodeUtils.base64Decode(payInfo);
-        String n = new String(s);
-        n = n.replace("amp;","");
-        PayReBean ktAliPayReBean = new Gson().fromJson(n, PayReBean.class);
+        byte[] decoded = EncodeUtils.base64Decode(payInfo);
+        String payJson = new String(decoded);
+        payJson = payJson.replace("amp;","");
+        PayReBean payReBean = new Gson().fromJson(payJson, PayReBean.class);
 
-        Log.e(TAG, "onSuccess: " + ktAliPayReBean.getAli());
-        MyPayUtil myPayUtil = new MyPayUtil(getActivity(), ktAliPayReBean, TAG);
+        Log.e(TAG, "onSuccess: " + payReBean.getAli());
+        MyPayUtil myPayUtil = new MyPayUtil(getActivity(), payReBean, TAG);
         myPayUtil.doPay(type);
         myPayUtil.payStatus(new MyPayUtil.MyPayCallBack() {
             @Override
@@ -512,7 +512,7 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
 
                         case "20":
                             //待支付
-                            MFGT.CreatShopPayActivity(getActivity());
+                            MFGT.gtCreatShopPayActivity(getActivity());
                             break;
 
                         case "40":
@@ -614,21 +614,21 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
                         return;
                     }else {
                         List<Uri> uris = Matisse.obtainResult(data);
-                        List<Uri>  uris1 = new ArrayList<>();
+                        List<Uri>  uriList = new ArrayList<>();
                         for (int i = 0; i < uris.size(); i++) {
                             String realPathFromURI = ZpImageUtils.getRealPathFromUriAboveApi19(getActivity(), uris.get(i));
                             String mimeType = getMimeType(realPathFromURI);
                             if (mimeType != null && mimeType.contains("video")){
-                                uris1.add(uris.get(i));
+                                uriList.add(uris.get(i));
                             } else  {
                                 File file = ZpImageUtils.compressImage(getActivity(), realPathFromURI, COMPRESS_MIN_WIDTH, COMPRESS_MIN_HEIGHT, IMAGE_COMPRESS_SIZE_DEFAULT);
                                 Uri uri = Uri.fromFile(file);
-                                uris1.add(uri);
+                                uriList.add(uri);
                             }
 
                         }
-                        Uri[] uris2 = uris1.toArray(new Uri[uris1.size()]);
-                        mUploadCallbackAboveL.onReceiveValue(uris2);
+                        Uri[] uriArray = uriList.toArray(new Uri[uriList.size()]);
+                        mUploadCallbackAboveL.onReceiveValue(uriArray);
                         mUploadCallbackAboveL = null;
                     }
                 } else {
@@ -771,14 +771,14 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
     @Override
     public void backShopHome1(int tab) {
         if (tab == 4) {
-            mWebView.loadUrl(url1);
+            mWebView.loadUrl(homeUrl);
             mWebView.clearHistory();
         }
     }
 
     @Override
     public void backShopHome() {
-        mWebView.loadUrl(url1);
+        mWebView.loadUrl(homeUrl);
         mWebView.clearHistory();
     }
 
@@ -939,11 +939,11 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
                 try {
                     GoodsBean goodsBean = new Gson().fromJson(response, GoodsBean.class);
                     if (goodsBean != null) {
-                        String str = "http://admin.shop.example/index/item?id=" + id;
+                        String shareUrl = "http://admin.shop.example/index/item?id=" + id;
                         popShare(goodsBean.getData().getGoods_name(),
                                 goodsBean.getData().getUrl()+goodsBean.getData().getStore_id()+"/"+goodsBean.getData().getGoods_image(),
                                 "我在i宠发现一个不错的商品，赶快来看看吧",
-                                str, 0);
+                                shareUrl, 0);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "Exception: " + e);
@@ -963,9 +963,9 @@ public class MyFragment extends BackHandleFragment implements ShopTabCallBack, S
         shareWidget.showDialog(linkUrl, title, desc, icon);
         shareWidget.setOnShareClick(new ShareWidget.ShareWidgetCallBack() {
             @Override
-            public void dialogOnClick(boolean isSuccess) {
+            public void dialogOnClick(boolean isShare) {
                 App.setIsOverridePendingTransition(true);
-                if (isSuccess) {
+                if (isShare) {
                     if (type == 0){
                         doShare();
                     }

@@ -34,6 +34,7 @@ import com.google.gson.Gson;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.base.App;
 import com.dravomex.ipet.base.BackHandleFragment;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.NewCommentBean;
 import com.dravomex.ipet.bean.Result;
 import com.dravomex.ipet.bean.ResultStr;
@@ -72,7 +73,7 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
     /**
      * Request code for NewMsgListActivity, checked in onActivityResult.
      */
-    private static final int FILE_SELECT_CODE = 11230;
+    private static final int NEW_MSG_REQUEST_CODE = 11230;
     /**
      * Page numbers start at 1.
      */
@@ -134,9 +135,9 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume restarts from page 1, and loadList(0) replaces the list.
-        pageId = 1;
-        loadList(0);
+        // Every resume restarts from page 1, and loadList(I.ACTION_DOWNLOAD) replaces the list.
+        pageId = I.PAGE_ID_DEFAULT;
+        loadList(I.ACTION_DOWNLOAD);
         refreshMsg();
     }
 
@@ -150,7 +151,7 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
 
         if(StringUtils.isEmpty(App.getUserBean().getId())) return;
 
-        mModel.loadHomeList(getActivity(), App.getUserBean().getId(), null, String.valueOf(pageId), "20", new OnCompleteListener<String>() {
+        mModel.loadHomeList(getActivity(), App.getUserBean().getId(), null, String.valueOf(pageId), String.valueOf(I.PAGE_SIZE_DEFAULT), new OnCompleteListener<String>() {
             @Override
             public void onSuccess(String result) {
                 setRefresh(false);
@@ -161,22 +162,22 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
                 Result r = ResultUtils.getListResultFromJson(result, TimeLineBean.class);
                 if (r == null) return;
                 if (r.getError() == 0) {
-                    ArrayList<TimeLineBean> temp = (ArrayList<TimeLineBean>) r.getData();
+                    ArrayList<TimeLineBean> page = (ArrayList<TimeLineBean>) r.getData();
                     // An empty page returns before the clear below, so a refresh that gets no rows
                     // keeps the old list on screen.
-                    if(temp.size() <= 0){
+                    if(page.size() <= 0){
                         return;
                     }
-                    if(mode == 0 || mode == 1){
+                    if(mode == I.ACTION_DOWNLOAD || mode == I.ACTION_PULL_DOWN){
                         setRefresh(false);
                         mList.clear();
                     }
                     // The page size sent to the server is "20". A shorter page is taken as the
                     // last one and stops further pull-up loads.
-                    if(temp.size() < 20){
+                    if(page.size() < I.PAGE_SIZE_DEFAULT){
                         mAdapter.setMore(false);
                     }
-                    mList.addAll(temp);
+                    mList.addAll(page);
                     mAdapter.notifyDataSetChanged();
                 } else {
                     mAdapter.setFooterTV(r.getMsg());
@@ -193,7 +194,7 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
             public void onError(String error) {
                 setRefresh(false);
                 loadingMore = false;
-                if (mode == 2) pageId -= 1;
+                if (mode == I.ACTION_PULL_UP) pageId -= 1;
             }
         });
     }
@@ -211,14 +212,13 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
      * always counts as accepted.
      */
     public static boolean isFastDoubleClick() {
-        boolean flag = true;
         long currentTime = System.currentTimeMillis();
         long timeD = currentTime - mLastClickTime; // 毫秒
         if (timeD > 0 && timeD < MIN_CLICK_DELAY_TIME) {
-            return flag;
+            return true;
         } else {
             mLastClickTime = currentTime;
-            return !flag;
+            return false;
         }
     }
 
@@ -232,8 +232,8 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
         mTitle.getTitleView().setTextColor(getActivity().getResources().getColor(R.color.white));
         mTitle.setRightv(true);
         mTitle.setRightLayout1ClickListener(v -> {
-            // The click is ignored when UIUtils.isFastClick() returns false.
-            if(!UIUtils.isFastClick())return;
+            // The click is ignored when UIUtils.isClickAllowed() returns false.
+            if(!UIUtils.isClickAllowed())return;
             checkStore();
         });
 
@@ -282,7 +282,7 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
                         MFGT.gtShopWebViewActivity(getActivity(),position);
                         break;
                     case R.id.ll_msg:
-                        startActivityForResult(new Intent(getActivity(), NewMsgListActivity.class),FILE_SELECT_CODE);
+                        startActivityForResult(new Intent(getActivity(), NewMsgListActivity.class),NEW_MSG_REQUEST_CODE);
                         break;
                 }
             }
@@ -308,14 +308,14 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
                 // trimmed, so whitespace-only input counts as empty.
                 if (mCommentInfo == null) return;
 
-                String s = editText.getText().toString().trim();
+                String content = editText.getText().toString().trim();
 
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(content)) {
                     Toast.makeText(getActivity(), "评论内容不能为空...", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                addComment (s);
+                addComment (content);
                 updateEditTextBodyVisible(View.GONE, null,false);
             }
         });
@@ -485,7 +485,7 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
                         && !loadingMore) {
                         loadingMore = true;
                         pageId += 1;
-                        loadList(2);
+                        loadList(I.ACTION_PULL_UP);
                 }
             }
 
@@ -512,8 +512,8 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
         // Pull-down resets to page 1, replaces the list and reloads the message header.
         mSrl.setOnRefreshListener(() -> {
             setRefresh(true);
-            pageId = 1;
-            loadList(1);
+            pageId = I.PAGE_ID_DEFAULT;
+            loadList(I.ACTION_PULL_DOWN);
             refreshMsg();
 
         });
@@ -522,8 +522,8 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
     /**
      * 设置刷新效果
      */
-    private void setRefresh(final boolean pullDown) {
-        if (mSrl != null) mSrl.setRefreshing(pullDown);
+    private void setRefresh(final boolean refreshing) {
+        if (mSrl != null) mSrl.setRefreshing(refreshing);
     }
 
 
@@ -577,9 +577,9 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
             // mCommentInfo is set only when opening and is kept after hiding. The send button
             // needs it to be non-null.
             mCommentInfo = commentInfo;
-            // The host is sent 1110 when the input opens and 1111 when it closes. These values
-            // must stay paired with what backShopHome1 expects.
-            shopTabCallBack.backShopHome1(1110);
+            // The host is sent I.HIDE_TAB (1110) when the input opens and I.SHOW_TAB (1111) when it
+            // closes. These values must stay paired with what backShopHome1 expects.
+            shopTabCallBack.backShopHome1(I.HIDE_TAB);
             this.isRootcomment = isRootcomment;
             if (isRootcomment) {
                 editText.setHint("发表评论");
@@ -590,7 +590,7 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
         }else if(View.GONE == visibility){
             //隐藏键盘
             CommonUtils.hideSoftInput(editText.getContext(), editText);
-            shopTabCallBack.backShopHome1(1111);
+            shopTabCallBack.backShopHome1(I.SHOW_TAB);
         }
 
     }
@@ -612,7 +612,7 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
         mShareWidget.showDialog(url, title, desc, imgUrl);
         mShareWidget.setOnShareClick(new ShareWidget.ShareWidgetCallBack() {
             @Override
-            public void dialogOnClick(boolean push) {
+            public void dialogOnClick(boolean isShare) {
                 App.setIsOverridePendingTransition(true);
             }
         });
@@ -740,9 +740,9 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
                 mHeaderList.clear();
 
                 try {
-                    Result<NewCommentBean> r = ResultUtils.getListResultFromJson(result,NewCommentBean.class);
+                    Result<List<NewCommentBean>> r = ResultUtils.getListResultFromJson(result,NewCommentBean.class);
                     if (r.getError() == 0) {
-                        List<NewCommentBean> data = (List<NewCommentBean>) r.getData();
+                        List<NewCommentBean> data = r.getData();
                         mHeaderList.addAll(data);
                         mAdapter.notifyDataSetChanged();
                     }else {
@@ -768,12 +768,12 @@ public class TimeLineFragment extends BackHandleFragment implements ImageWatcher
             return;
         }
         switch (requestCode) {
-            case FILE_SELECT_CODE: {
+            case NEW_MSG_REQUEST_CODE: {
                 // Coming back from NewMsgListActivity reloads page 1 and the message header, the
                 // same way pull-down does.
                 setRefresh(true);
-                pageId = 1;
-                loadList(1);
+                pageId = I.PAGE_ID_DEFAULT;
+                loadList(I.ACTION_PULL_DOWN);
                 refreshMsg();
             }
             break;
