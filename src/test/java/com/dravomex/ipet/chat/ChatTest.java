@@ -59,7 +59,7 @@ public class ChatTest {
         String a = "13900150031", b = "13900150032";
         TestSupport.account(b, "secret1");
         TestSupport.get("/chart/reg?phone=" + b);
-        String tb = chat("login", "{\"username\":\"" + b + "\",\"password\":\"" + EncryptUtils.encryptMD5ToString("IPET" + b).toLowerCase() + "\"}")
+        String tokenB = chat("login", "{\"username\":\"" + b + "\",\"password\":\"" + EncryptUtils.encryptMD5ToString("IPET" + b).toLowerCase() + "\"}")
                 .get("token").getAsString();
         MainActivity main = TestSupport.logIn(a, "secret1");
         TestSupport.waitFor(() -> a.equals(EMClient.getInstance().getCurrentUser()));
@@ -75,14 +75,14 @@ public class ChatTest {
         assertEquals(1, count(c));
         JsonObject got = null;
         for (int i = 0; i < 50 && got == null; i++) {
-            com.google.gson.JsonArray l = chat("poll", "{\"token\":\"" + tb + "\"}").getAsJsonArray("messages");
-            if (l.size() > 0) got = l.get(0).getAsJsonObject();
+            com.google.gson.JsonArray messages = chat("poll", "{\"token\":\"" + tokenB + "\"}").getAsJsonArray("messages");
+            if (messages.size() > 0) got = messages.get(0).getAsJsonObject();
             else Thread.sleep(100);
         }
         assertEquals("你好", got.get("text").getAsString());
         assertEquals(a, got.get("from").getAsString());
 
-        chat("send", "{\"token\":\"" + tb + "\",\"message\":{\"to\":\"" + a + "\",\"type\":\"TXT\",\"chatType\":\"Chat\",\"text\":\"在吗\","
+        chat("send", "{\"token\":\"" + tokenB + "\",\"message\":{\"to\":\"" + a + "\",\"type\":\"TXT\",\"chatType\":\"Chat\",\"text\":\"在吗\","
                 + "\"ext\":{\"userName\":\"%E5%B0%8FB\"}}}");
         TestSupport.waitFor(() -> count(c) == 2);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -125,7 +125,7 @@ public class GroupBuyTest {
     }
 
     /** The first view under root showing exactly this text, laid out first so recycler rows exist. */
-    static View text(View root, String s) {
+    static View viewWithText(View root, String s) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
         return find(root, s);
@@ -142,8 +142,8 @@ public class GroupBuyTest {
     }
 
     static View row(View root, String s) {
-        TestSupport.waitFor(() -> text(root, s) != null);
-        View v = text(root, s);
+        TestSupport.waitFor(() -> viewWithText(root, s) != null);
+        View v = viewWithText(root, s);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
@@ -154,18 +154,18 @@ public class GroupBuyTest {
         v.performClick();
     }
 
-    static String tv(View root, int id) {
+    static String textOf(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String tv(Activity a, int id) {
-        return tv(a.getWindow().getDecorView(), id);
+    static String textOf(Activity a, int id) {
+        return textOf(a.getWindow().getDecorView(), id);
     }
 
     /** The share dialog, once shown. */
     static View shareDialog() {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null);
+                && viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
@@ -218,7 +218,7 @@ public class GroupBuyTest {
         row(list, "幼犬全价粮");
         ((EditText) pick.findViewById(R.id.et_search)).setText("磨牙");
         pick.findViewById(R.id.iv_search).performClick();
-        TestSupport.waitFor(() -> text(list, "幼犬全价粮") == null);
+        TestSupport.waitFor(() -> viewWithText(list, "幼犬全价粮") == null);
         row(list, "耐咬磨牙绳结").performClick();
         pick.findViewById(R.id.btn_confirm).performClick();
         assertEquals("101", shadowOf(pick).getResultIntent().getStringExtra("gid"));
@@ -258,7 +258,7 @@ public class GroupBuyTest {
             TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == want);
         }
         scrollToEnd(rv);
-        TestSupport.waitFor(() -> text(rv, "暂未找到") != null);
+        TestSupport.waitFor(() -> viewWithText(rv, "暂未找到") != null);
         String first = TestSupport.get("/pdd/storepdd?phone=" + SHOP + "&page=1&pagesize=1").replaceAll(".*?\"id\":\"(\\d+)\".*", "$1");
         rv.scrollToPosition(0);
         click(row(rv, "幼犬全价粮").findViewById(R.id.tv_del_btn));
@@ -280,14 +280,14 @@ public class GroupBuyTest {
         pagesOnAfterAShortLastPage(users, n % 20 == 0 ? n + 1 : n);
         Activity d = open(PTGoodsDetailActivity.class, i);
         TestSupport.waitFor(() -> d.findViewById(R.id.cl1).getVisibility() == View.VISIBLE);
-        assertEquals("￥49.00", tv(d, R.id.tv_pt_num));
-        assertEquals("￥59.00", tv(d, R.id.tv_price_num));
+        assertEquals("￥49.00", textOf(d, R.id.tv_pt_num));
+        assertEquals("￥59.00", textOf(d, R.id.tv_price_num));
         View goods = d.findViewById(R.id.recycler_view_goods);
         for (String s : new String[]{"幼犬全价粮", "已拼0件", "还没有团，快去开团吧！", "小白", "狗狗很爱吃", "2019-05-02"})
-            assertNotNull(s, text(goods, s));
+            assertNotNull(s, viewWithText(goods, s));
         RecyclerView pages = (RecyclerView) ((ViewGroup) d.findViewById(R.id.banner_plus)).getChildAt(0);
         assertEquals(2, pages.getAdapter().getItemCount());
-        text(pages, "");
+        viewWithText(pages, "");
         click(pages.getChildAt(0));
         Intent viewer = next(d);
         assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
@@ -311,19 +311,19 @@ public class GroupBuyTest {
         TestSupport.waitFor(() -> d.findViewById(R.id.cl1).getVisibility() == View.VISIBLE);
         click(d.findViewById(R.id.ll_buys));
         View pop = shadowOf(d.getApplication()).getLatestPopupWindow().getContentView();
-        click(text(pop, "红色"));
-        assertEquals("请选择：尺寸", tv(pop, R.id.tv_guige));
+        click(viewWithText(pop, "红色"));
+        assertEquals("请选择：尺寸", textOf(pop, R.id.tv_guige));
         assertFalse(pop.findViewById(R.id.tv_ok).isEnabled());
         click(pop.findViewById(R.id.tv_shop_num_add));
         toast("请先选择规格");
-        click(text(pop, "蓝色"));
-        click(text(pop, "小号"));
-        TestSupport.waitFor(() -> "￥12.9".equals(tv(pop, R.id.tv_price)));
+        click(viewWithText(pop, "蓝色"));
+        click(viewWithText(pop, "小号"));
+        TestSupport.waitFor(() -> "￥12.9".equals(textOf(pop, R.id.tv_price)));
         click(pop.findViewById(R.id.tv_shop_num_add));
         toast("不能大于库存");
         click(pop.findViewById(R.id.tv_ok));
         Activity o = open(CreatePTOrderActivity.class, next(d));
-        TestSupport.waitFor(() -> "添加收货地址".equals(tv(o, R.id.tv_addr)));
+        TestSupport.waitFor(() -> "添加收货地址".equals(textOf(o, R.id.tv_addr)));
         assertEquals(View.GONE, o.findViewById(R.id.jf_rl).getVisibility());
         assertEquals(View.VISIBLE, o.findViewById(R.id.ll_info_view).getVisibility());
         // the balance falls short, so no payment method is picked for the user, at first or after a recount
@@ -342,20 +342,20 @@ public class GroupBuyTest {
         Activity addrs = open(ShareShopAddrListActivity.class, req);
         click(row(addrs.findViewById(R.id.recycler_addrs), "李四"));
         shadowOf(o).receiveResult(req, Activity.RESULT_OK, shadowOf(addrs).getResultIntent());
-        assertEquals("北京市朝阳区建国路1号", tv(o, R.id.tv_addr));
+        assertEquals("北京市朝阳区建国路1号", textOf(o, R.id.tv_addr));
         click(o.findViewById(R.id.btn_pay));
         toast("库存不足");
 
         click(d.findViewById(R.id.ll_buys));
-        click(text(pop, "大号"));
-        TestSupport.waitFor(() -> "￥18.9".equals(tv(pop, R.id.tv_price)));
+        click(viewWithText(pop, "大号"));
+        TestSupport.waitFor(() -> "￥18.9".equals(textOf(pop, R.id.tv_price)));
         click(pop.findViewById(R.id.tv_shop_num_add));
-        assertEquals("￥37.8", tv(pop, R.id.tv_price));
+        assertEquals("￥37.8", textOf(pop, R.id.tv_price));
         click(pop.findViewById(R.id.tv_ok));
         Activity o2 = open(CreatePTOrderActivity.class, next(d));
-        TestSupport.waitFor(() -> "北京市朝阳区建国路1号".equals(tv(o2, R.id.tv_addr)));
-        assertEquals("49.80", tv(o2, R.id.tv_money_xiaoji));
-        assertEquals("快递：￥12.00", tv(o2, R.id.tv_kuaidi));
+        TestSupport.waitFor(() -> "北京市朝阳区建国路1号".equals(textOf(o2, R.id.tv_addr)));
+        assertEquals("49.80", textOf(o2, R.id.tv_money_xiaoji));
+        assertEquals("快递：￥12.00", textOf(o2, R.id.tv_kuaidi));
         int before = TestSupport.backend().payments().size();
         for (int btn : new int[]{R.id.wx_btn, R.id.alipay_btn}) {
             click(o2.findViewById(btn));
@@ -376,7 +376,7 @@ public class GroupBuyTest {
         // the shop withdraws the group buy: the next spec's detail is not found, so OK stays off
         TestSupport.get("/pdd/delpdd?phone=" + SHOP + "&id=" + pid);
         click(d.findViewById(R.id.ll_buys));
-        click(text(pop, "小号"));
+        click(viewWithText(pop, "小号"));
         toast("未找到商品");
         assertFalse(pop.findViewById(R.id.tv_ok).isEnabled());
     }
@@ -395,22 +395,22 @@ public class GroupBuyTest {
         TestSupport.waitFor(() -> d.findViewById(R.id.cl1).getVisibility() == View.VISIBLE);
         click(d.findViewById(R.id.ll_buys));
         View pop = shadowOf(d.getApplication()).getLatestPopupWindow().getContentView();
-        click(text(pop, "蓝色"));
-        click(text(pop, "大号"));
+        click(viewWithText(pop, "蓝色"));
+        click(viewWithText(pop, "大号"));
         // 10 points, then unticked: the balance pays all 24.90; 100 points, ticked: they pay all of it
         for (double points : new double[]{10, 100}) {
             u.put("points", points);
             if (points == 100) click(d.findViewById(R.id.ll_buys));
-            TestSupport.waitFor(() -> "￥18.9".equals(tv(pop, R.id.tv_price)));
+            TestSupport.waitFor(() -> "￥18.9".equals(textOf(pop, R.id.tv_price)));
             click(pop.findViewById(R.id.tv_ok));
             Activity o = open(CreatePTOrderActivity.class, next(d));
-            TestSupport.waitFor(() -> "北京市海淀区中关村1号".equals(tv(o, R.id.tv_addr)));
+            TestSupport.waitFor(() -> "北京市海淀区中关村1号".equals(textOf(o, R.id.tv_addr)));
             CheckBox box = o.findViewById(R.id.cb_jf);
             assertTrue(box.isChecked());
-            assertEquals(points == 10 ? "￥14.90" : "￥ 0.00", tv(o, R.id.tv_heji_num));
+            assertEquals(points == 10 ? "￥14.90" : "￥ 0.00", textOf(o, R.id.tv_heji_num));
             if (points == 10) {
                 click(box);
-                assertEquals("￥24.90", tv(o, R.id.tv_heji_num));
+                assertEquals("￥24.90", textOf(o, R.id.tv_heji_num));
             }
             ShadowToast.reset();
             click(o.findViewById(R.id.btn_pay));
@@ -434,12 +434,12 @@ public class GroupBuyTest {
         // rebound half a second on, the row shows the new countdown only
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         rv.getAdapter().notifyDataSetChanged();
-        text(rv, "");
+        viewWithText(rv, "");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals("剩余00:01:40", left.getText().toString());
         // a reload replaces the adapter: the old row's countdown stops
         rv.setAdapter(new DetailGoodsAdapter(a, bean));
-        text(rv, "");
+        viewWithText(rv, "");
         String shown = left.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(shown, left.getText().toString());
@@ -455,7 +455,7 @@ public class GroupBuyTest {
             return m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null;
         }));
         assertNull(link("ipet://pddshare?pid=" + pid));
-        click(text(shareDialog(), "微信好友"));
+        click(viewWithText(shareDialog(), "微信好友"));
         TestSupport.waitFor(() -> !sent.isEmpty());
         assertEquals("【仅剩2个名额】我用￥49.00拼了幼犬全价粮", ((SendMessageToWX.Req) sent.get(0)).message.title);
         link("ipet://pddshare?pid=999999");

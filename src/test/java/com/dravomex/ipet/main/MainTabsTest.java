@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -21,6 +22,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.dravomex.ipet.R;
 import com.dravomex.ipet.TestSupport;
 import com.dravomex.ipet.base.App;
+import com.dravomex.ipet.base.I;
 import com.dravomex.ipet.bean.StartLocatrionBean;
 import com.dravomex.ipet.bean.WZBean;
 import com.dravomex.ipet.ui.activity.*;
@@ -107,9 +109,9 @@ public class MainTabsTest {
             tap(frag(main, t), "ipet://goback");
             assertEquals(1, shadowOf(inner(frag(main, t))).getGoBackInvocations());
         }
-        main.backShopHome1(1110);
+        main.backShopHome1(I.HIDE_TAB);
         assertEquals(View.GONE, tabs.getVisibility());
-        main.backShopHome1(1111);
+        main.backShopHome1(I.SHOW_TAB);
         assertEquals(View.VISIBLE, tabs.getVisibility());
     }
 
@@ -286,7 +288,7 @@ public class MainTabsTest {
             idle();
             Intent ask = shadowOf(main).getNextStartedActivity();
             Activity asking = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(ask.getComponent().getClassName()), ask).setup().get();
-            asking.onRequestPermissionsResult(0, ask.getStringArrayExtra("KEY_INPUT_PERMISSIONS"), new int[]{-1, -1});
+            asking.onRequestPermissionsResult(0, ask.getStringArrayExtra("KEY_INPUT_PERMISSIONS"), new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertEquals("权限不足", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss();

@@ -88,7 +88,7 @@ public class ShopApplyTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         TestSupport.backend();
 
-        // issue 16: the 店铺经营品类 row opens the three-column category picker
+        // the 店铺经营品类 row opens the three-column category picker
         click(form, R.id.shop_leimu_ll);
         Intent toLm = next(form);
         RegisterLeiMuActivity lm = open(RegisterLeiMuActivity.class, toLm);

@@ -89,7 +89,7 @@ public class PostTest {
         return found[0];
     }
 
-    static void fastClick(View v) throws InterruptedException {
+    static void clickAfterDebounce(View v) throws InterruptedException {
         Thread.sleep(1100); // the app ignores a second tap within a second
         v.performClick();
     }
@@ -122,7 +122,7 @@ public class PostTest {
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        fastClick(((ViewGroup) TimeLineTest.timeline(main).getView().findViewById(R.id.title_tehui)).getChildAt(2));
+        clickAfterDebounce(((ViewGroup) TimeLineTest.timeline(main).getView().findViewById(R.id.title_tehui)).getChildAt(2));
         waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("审核"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return Robolectric.buildActivity(FaWenZhangActivity.class, next(main, FaWenZhangActivity.class)).setup().get();
@@ -130,7 +130,7 @@ public class PostTest {
 
     /** Taps 发布 and returns the poster's newest article as the replacement keeps it. */
     static JsonObject send(FaWenZhangActivity fa, String phone) throws InterruptedException {
-        fastClick(fa.findViewById(R.id.btn_send));
+        clickAfterDebounce(fa.findViewById(R.id.btn_send));
         waitFor(() -> "发文成功".equals(ShadowToast.getTextOfLatestToast()));
         String me = uid(phone);
         return json(get("/index/articles?uid=" + me + "&cuid=" + me + "&state=0")).getAsJsonArray("data").get(0).getAsJsonObject();
@@ -143,7 +143,7 @@ public class PostTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         MainActivity main = TestSupport.logIn("13900110041", "pw1");
         TimeLineFragment tl = TimeLineTest.timeline(main);
-        fastClick(((ViewGroup) tl.getView().findViewById(R.id.title_tehui)).getChildAt(2));
+        clickAfterDebounce(((ViewGroup) tl.getView().findViewById(R.id.title_tehui)).getChildAt(2));
         waitFor(() -> "您发布的动态需经平台审核后才会显示，确定继续吗？".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -152,7 +152,7 @@ public class PostTest {
         FaWenZhangActivity fa = Robolectric.buildActivity(FaWenZhangActivity.class, open).setup().get();
         // text without pictures is refused
         ((EditText) fa.findViewById(R.id.edt_content)).setText("换一只猫砂盆");
-        fastClick(fa.findViewById(R.id.btn_send));
+        clickAfterDebounce(fa.findViewById(R.id.btn_send));
         assertEquals("发布图文要一起上传哦！", ShadowToast.getTextOfLatestToast());
         // ten pictures ticked: the picker lets nine through
         fa.findViewById(R.id.iv_choose_album).performClick();
@@ -258,13 +258,13 @@ public class PostTest {
     public void postOneVideoWithItsFirstFrame() throws Exception {
         backend();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
-        File[] v = new File[2];
+        File[] videos = new File[2];
         for (int i = 0; i < 2; i++) // two 5 s videos, each with its first frame
-            video(v[i] = new File(RuntimeEnvironment.getApplication().getCacheDir(), "v" + i + ".mp4"), "video " + i);
+            video(videos[i] = new File(RuntimeEnvironment.getApplication().getCacheDir(), "v" + i + ".mp4"), "video " + i);
         FaWenZhangActivity fa = postForm(TestSupport.logIn("13900160011", "pw1"));
         fa.findViewById(R.id.iv_choose_album).performClick();
         // two videos ticked: the picker lets one through, shown as its thumbnail instead of the grid
-        assertEquals(java.util.Arrays.asList(v[0].getPath()), Matisse.obtainPathResult(pick(fa, v)));
+        assertEquals(java.util.Arrays.asList(videos[0].getPath()), Matisse.obtainPathResult(pick(fa, videos)));
         assertEquals(View.VISIBLE, fa.findViewById(R.id.fr_video).getVisibility());
         assertEquals(View.GONE, fa.findViewById(R.id.recycler).getVisibility());
         ((EditText) fa.findViewById(R.id.edt_content)).setText("猫爬架视频");
@@ -282,7 +282,7 @@ public class PostTest {
         // a picture and a video in one pick: the types are exclusive, the video stays out
         fa.findViewById(R.id.iv_choose_album).performClick();
         File p = picture("p.png");
-        assertEquals(java.util.Arrays.asList(p.getPath()), Matisse.obtainPathResult(pick(fa, p, v[1])));
+        assertEquals(java.util.Arrays.asList(p.getPath()), Matisse.obtainPathResult(pick(fa, p, videos[1])));
     }
 
     @Test

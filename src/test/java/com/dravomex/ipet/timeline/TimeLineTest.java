@@ -150,7 +150,7 @@ public class TimeLineTest {
         return last == null ? null : text(last, R.id.tv_footer);
     }
 
-    // ---- the jobs ----
+    // ---- tests ----
 
     @Test
     public void feedShowsPostsPagesToTheEndAndShowsTheServersError() throws Exception {

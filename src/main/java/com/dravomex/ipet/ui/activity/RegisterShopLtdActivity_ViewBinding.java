@@ -22,11 +22,11 @@ import com.dravomex.ipet.widget.titlebar.EasyTitleBar;
 public class RegisterShopLtdActivity_ViewBinding implements Unbinder {
     private RegisterShopLtdActivity target;
 
-    private View shopTypeLlClick;
+    private View shopTypeLlView;
 
-    private View btnNextClick;
+    private View btnNextView;
 
-    private View shopLeimuLlClick;
+    private View shopLeimuLlView;
 
     @UiThread
     public RegisterShopLtdActivity_ViewBinding(RegisterShopLtdActivity target) {
@@ -52,7 +52,7 @@ public class RegisterShopLtdActivity_ViewBinding implements Unbinder {
         target.shopTypeLl = Utils.castView(view, R.id.shop_type_ll, "field 'shopTypeLl'", RelativeLayout.class);
         // The view is kept here so unbind can remove its listener after the target field has been
         // nulled.
-        shopTypeLlClick = view;
+        shopTypeLlView = view;
         // The debouncing listener drops a second tap that arrives before the first is handled, so
         // a double tap calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class RegisterShopLtdActivity_ViewBinding implements Unbinder {
         target.addrEt = Utils.findRequiredViewAsType(source, R.id.addr_et, "field 'addrEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
         target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
-        btnNextClick = view;
+        btnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class RegisterShopLtdActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.shop_leimu_ll, "field 'shopLeimuLl' and method 'onViewClicked'");
         target.shopLeimuLl = Utils.castView(view, R.id.shop_leimu_ll, "field 'shopLeimuLl'", RelativeLayout.class);
-        shopLeimuLlClick = view;
+        shopLeimuLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -108,11 +108,11 @@ public class RegisterShopLtdActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners stops these views from holding the anonymous listeners, which
         // capture target.
-        shopTypeLlClick.setOnClickListener(null);
-        shopTypeLlClick = null;
-        btnNextClick.setOnClickListener(null);
-        btnNextClick = null;
-        shopLeimuLlClick.setOnClickListener(null);
-        shopLeimuLlClick = null;
+        shopTypeLlView.setOnClickListener(null);
+        shopTypeLlView = null;
+        btnNextView.setOnClickListener(null);
+        btnNextView = null;
+        shopLeimuLlView.setOnClickListener(null);
+        shopLeimuLlView = null;
     }
 }

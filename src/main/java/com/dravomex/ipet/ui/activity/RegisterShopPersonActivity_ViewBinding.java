@@ -22,11 +22,11 @@ import com.dravomex.ipet.widget.titlebar.EasyTitleBar;
 public class RegisterShopPersonActivity_ViewBinding implements Unbinder {
     private RegisterShopPersonActivity target;
 
-    private View shopTypeLlClick;
+    private View shopTypeLlView;
 
-    private View btnNextClick;
+    private View btnNextView;
 
-    private View shopLeimuLlClick;
+    private View shopLeimuLlView;
 
     @UiThread
     public RegisterShopPersonActivity_ViewBinding(RegisterShopPersonActivity target) {
@@ -50,7 +50,7 @@ public class RegisterShopPersonActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.shop_type_ll, "field 'shopTypeLl' and method 'onViewClicked'");
         target.shopTypeLl = Utils.castView(view, R.id.shop_type_ll, "field 'shopTypeLl'", RelativeLayout.class);
         // Held only so unbind can detach the click listener later.
-        shopTypeLlClick = view;
+        shopTypeLlView = view;
         // A repeat tap before the first is handled is dropped, so the next screen is not opened
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class RegisterShopPersonActivity_ViewBinding implements Unbinder {
         target.addrEt = Utils.findRequiredViewAsType(source, R.id.addr_et, "field 'addrEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
         target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
-        btnNextClick = view;
+        btnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class RegisterShopPersonActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.shop_leimu_ll, "field 'shopLeimuLl' and method 'onViewClicked'");
         target.shopLeimuLl = Utils.castView(view, R.id.shop_leimu_ll, "field 'shopLeimuLl'", RelativeLayout.class);
-        shopLeimuLlClick = view;
+        shopLeimuLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -110,11 +110,11 @@ public class RegisterShopPersonActivity_ViewBinding implements Unbinder {
         target.alipayEt = null;
 
           // Detaching the listeners releases their captured reference to the activity.
-          shopTypeLlClick.setOnClickListener(null);
-          shopTypeLlClick = null;
-          btnNextClick.setOnClickListener(null);
-          btnNextClick = null;
-          shopLeimuLlClick.setOnClickListener(null);
-          shopLeimuLlClick = null;
+          shopTypeLlView.setOnClickListener(null);
+          shopTypeLlView = null;
+          btnNextView.setOnClickListener(null);
+          btnNextView = null;
+          shopLeimuLlView.setOnClickListener(null);
+          shopLeimuLlView = null;
       }
 }

@@ -19,7 +19,7 @@ import com.dravomex.ipet.widget.titlebar.EasyTitleBar;
 public class RegisterShopTypeActivity_ViewBinding implements Unbinder {
     private RegisterShopTypeActivity target;
 
-    private View btnNextClick;
+    private View btnNextView;
 
     @UiThread
     public RegisterShopTypeActivity_ViewBinding(RegisterShopTypeActivity target) {
@@ -36,7 +36,7 @@ public class RegisterShopTypeActivity_ViewBinding implements Unbinder {
         target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_register_type, "field 'mRecycler'", RecyclerView.class);
         // There is no field for this view, so the button is found but not cast.
         view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
-        btnNextClick = view;
+        btnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class RegisterShopTypeActivity_ViewBinding implements Unbinder {
         target.mRecycler = null;
 
         // Removing the listener drops its reference to the activity.
-        btnNextClick.setOnClickListener(null);
-        btnNextClick = null;
+        btnNextView.setOnClickListener(null);
+        btnNextView = null;
       }
 }
